@@ -1,0 +1,1113 @@
+package com.google.android.gms.internal;
+
+/**
+ * Applies a fixed boolean circuit (AND, OR, XOR, AND-NOT) to the words of the shared cipher state.
+ * The byte array arguments are not read or written.
+ */
+final class StateTransform implements Transform {
+    /**
+     * The reference is kept as given, so writes made here are seen by every other holder of the
+     * same CipherState object.
+     */
+    private CipherState state;
+
+    /**
+     * No null check is made. A null state fails with NullPointerException on the first field
+     * access in process, not here.
+     */
+    StateTransform(CipherState state) {
+        this.state = state;
+    }
+
+    /**
+     * Every step is AND, OR, XOR or AND-NOT on whole words, so bit i of each result depends only
+     * on bit i of the operands. Each bit position is an independent copy of the circuit. For
+     * example, with x1 = 0b1100 and x2 = 0b1010, line 17 gives 0b0100: bit 2 is set because x1 has
+     * it and x2 does not.
+     */
+    @Override
+    public final void process(byte[] input, byte[] output) {
+        // This x0 value is only a scratch term for line 18. Line 19 replaces it before x0 is read
+        // again.
+        state.x0 = state.x1 & ~state.x2;
+        // Folds x1 AND NOT x2 into the entry value of x3. Line 188 reads this folded x3 before
+        // line 196 reuses the field.
+        state.x3 = state.x0 ^ state.x3;
+        state.x0 = state.x4 | state.x2;
+        state.x0 = state.x5 ^ state.x0;
+        state.x6 = state.x2 ^ state.x1;
+        state.x7 = state.x6 ^ state.x4;
+        state.x8 = state.x6 & ~state.x4;
+        state.x9 = state.x2 & state.x1;
+        state.x10 = state.x9 & ~state.x4;
+        // x9 XOR (x9 AND NOT x4) equals x9 AND x4. For example, x9 = 0b1010 and x4 = 0b0110 give
+        // 0b1000 after line 25 and 0b0010 here.
+        state.x10 = state.x9 ^ state.x10;
+        // Lines 27 and 29 both compute x4 OR x9 into separate fields, because x11 and x12 are then
+        // changed in different ways.
+        state.x11 = state.x4 | state.x9;
+        state.x11 = state.x5 ^ state.x11;
+        state.x12 = state.x4 | state.x9;
+        state.x13 = state.x1 & ~state.x9;
+        state.x14 = state.x4 | state.x13;
+        state.x14 = state.x5 ^ state.x14;
+        state.x15 = state.x9 & ~state.x4;
+        state.x15 = state.x2 ^ state.x15;
+        state.x16 = state.x9 & ~state.x4;
+        state.x16 = state.x1 ^ state.x16;
+        // x17, x18, x19, x20, x21 and x22 are read here with their entry values. x18 is read with
+        // its entry value until line 245 replaces it.
+        state.x17 = state.x17 & ~state.x18;
+        state.x17 = state.x19 ^ state.x17;
+        state.x20 = state.x18 | state.x20;
+        state.x20 = state.x21 ^ state.x20;
+        state.x20 = state.x22 & ~state.x20;
+        state.x20 = state.x17 ^ state.x20;
+        state.x23 = state.x20 ^ state.x23;
+        // x20 is reused as scratch here. The result of line 42 survives only inside x23.
+        state.x20 = state.x24 & state.x18;
+        state.x20 = state.x25 ^ state.x20;
+        state.x26 = state.x20 ^ state.x26;
+        state.x27 = state.x26 ^ state.x27;
+        state.x28 = state.x27 ^ state.x28;
+        state.x29 = state.x28 ^ state.x29;
+        // Line 50 reads x28 as just set at line 48. This is the entry value folded with x27, not
+        // the entry value alone.
+        state.x28 = state.x30 & ~state.x29;
+        state.x27 = state.x29 | state.x30;
+        state.x26 = state.x29 | state.x30;
+        // x30 XOR (x29 OR x30) equals x29 AND NOT x30, which is then masked by x31 and cleared by
+        // x32.
+        state.x26 = state.x30 ^ state.x26;
+        state.x26 = state.x31 & ~state.x26;
+        state.x26 = state.x26 & ~state.x32;
+        // x33 keeps its entry bits and gains x29. Line 110 folds more terms into it.
+        state.x33 = state.x29 | state.x33;
+        state.x34 = state.x34 & ~state.x18;
+        state.x34 = state.x35 ^ state.x34;
+        state.x36 = state.x34 ^ state.x36;
+        state.x37 = state.x36 ^ state.x37;
+        state.x36 = state.x37 & state.x38;
+        state.x39 = state.x36 ^ state.x39;
+        state.x39 = state.x39 | state.x40;
+        state.x39 = state.x37 ^ state.x39;
+        state.x34 = state.x31 & state.x36;
+        state.x34 = state.x36 ^ state.x34;
+        state.x41 = state.x34 ^ state.x41;
+        state.x41 = state.x29 | state.x41;
+        state.x34 = state.x38 & ~state.x36;
+        state.x35 = state.x31 & ~state.x34;
+        state.x20 = state.x31 & ~state.x34;
+        state.x20 = state.x40 & ~state.x20;
+        state.x17 = state.x34 ^ state.x31;
+        state.x21 = state.x38 & ~state.x37;
+        state.x21 = state.x31 & state.x21;
+        state.x19 = state.x40 & ~state.x21;
+        state.x42 = state.x37 ^ state.x42;
+        state.x43 = state.x42 | state.x40;
+        state.x43 = state.x29 | state.x43;
+        state.x43 = state.x42 ^ state.x43;
+        state.x43 = state.x44 | state.x43;
+        state.x42 = state.x31 & state.x37;
+        state.x45 = state.x42 & ~state.x40;
+        state.x46 = state.x37 & ~state.x38;
+        state.x47 = state.x46 ^ state.x47;
+        state.x46 = state.x40 & state.x47;
+        state.x46 = state.x29 | state.x46;
+        state.x48 = state.x37 | state.x38;
+        state.x49 = state.x48 ^ state.x49;
+        state.x20 = state.x49 ^ state.x20;
+        state.x41 = state.x20 ^ state.x41;
+        state.x19 = state.x48 ^ state.x19;
+        state.x19 = state.x19 & ~state.x29;
+        state.x20 = state.x40 & ~state.x37;
+        state.x49 = state.x37 ^ state.x38;
+        state.x50 = state.x31 & state.x49;
+        state.x50 = state.x34 ^ state.x50;
+        state.x50 = state.x40 & ~state.x50;
+        state.x50 = state.x42 ^ state.x50;
+        state.x50 = state.x50 & ~state.x29;
+        state.x50 = state.x45 ^ state.x50;
+        state.x50 = state.x44 | state.x50;
+        state.x50 = state.x41 ^ state.x50;
+        state.x51 = state.x50 ^ state.x51;
+        state.x52 = state.x49 ^ state.x52;
+        state.x52 = state.x52 ^ state.x40;
+        state.x35 = state.x49 ^ state.x35;
+        state.x35 = state.x35 & ~state.x40;
+        state.x35 = state.x17 ^ state.x35;
+        state.x33 = state.x35 ^ state.x33;
+        state.x35 = state.x40 & state.x49;
+        state.x35 = state.x17 ^ state.x35;
+        state.x19 = state.x35 ^ state.x19;
+        state.x35 = state.x31 & state.x49;
+        state.x35 = state.x36 ^ state.x35;
+        state.x35 = state.x35 | state.x40;
+        state.x35 = state.x47 ^ state.x35;
+        state.x46 = state.x35 ^ state.x46;
+        state.x46 = state.x46 & ~state.x44;
+        state.x46 = state.x33 ^ state.x46;
+        state.x53 = state.x46 ^ state.x53;
+        state.x46 = state.x31 & ~state.x49;
+        state.x46 = state.x48 ^ state.x46;
+        state.x46 = state.x46 | state.x40;
+        state.x46 = state.x21 ^ state.x46;
+        state.x46 = state.x46 & ~state.x29;
+        state.x46 = state.x52 ^ state.x46;
+        state.x43 = state.x46 ^ state.x43;
+        state.x54 = state.x43 ^ state.x54;
+        state.x55 = state.x49 ^ state.x55;
+        state.x20 = state.x55 ^ state.x20;
+        state.x20 = state.x29 | state.x20;
+        state.x20 = state.x39 ^ state.x20;
+        state.x20 = state.x20 | state.x44;
+        state.x20 = state.x19 ^ state.x20;
+        state.x56 = state.x20 ^ state.x56;
+        state.x20 = state.x57 | state.x56;
+        state.x58 = state.x59 | state.x58;
+        state.x58 = state.x60 ^ state.x58;
+        state.x61 = state.x58 ^ state.x61;
+        // x62 and x64 are read with their entry values at 141 and 143. Line 159 reuses x62 as
+        // scratch only after line 151 has consumed it.
+        state.x62 = state.x62 & state.x61;
+        state.x62 = state.x63 ^ state.x62;
+        state.x64 = state.x61 & ~state.x64;
+        state.x64 = state.x65 ^ state.x64;
+        state.x64 = state.x64 & ~state.x66;
+        state.x67 = state.x61 & ~state.x67;
+        state.x67 = state.x68 ^ state.x67;
+        state.x69 = state.x61 & ~state.x69;
+        state.x69 = state.x70 ^ state.x69;
+        state.x69 = state.x66 | state.x69;
+        state.x69 = state.x62 ^ state.x69;
+        // x71 now holds its entry value folded with x69. Lines 153 to 262 read this value. From
+        // line 797 on, reads see the value updated again at 796.
+        state.x71 = state.x69 ^ state.x71;
+        // x5 is still the entry value here, as at lines 20, 28 and 32. Line 187 is the first write
+        // to x5.
+        state.x69 = state.x71 | state.x5;
+        state.x69 = state.x72 ^ state.x69;
+        state.x69 = state.x23 & ~state.x69;
+        // x7 already holds x6 XOR x4 from line 22, so after this line it is x6 XOR x4 XOR x71.
+        state.x7 = state.x7 ^ state.x71;
+        state.x72 = state.x71 & ~state.x73;
+        state.x72 = state.x10 ^ state.x72;
+        state.x62 = state.x72 & state.x23;
+        state.x62 = state.x72 ^ state.x62;
+        state.x62 = state.x74 & ~state.x62;
+        state.x12 = state.x71 | state.x12;
+        state.x12 = state.x8 ^ state.x12;
+        state.x12 = state.x23 & state.x12;
+        state.x11 = state.x11 & ~state.x71;
+        state.x11 = state.x75 ^ state.x11;
+        state.x11 = state.x23 & ~state.x11;
+        state.x0 = state.x71 & ~state.x0;
+        state.x0 = state.x73 ^ state.x0;
+        state.x11 = state.x0 ^ state.x11;
+        state.x76 = state.x76 & ~state.x71;
+        state.x76 = state.x4 ^ state.x76;
+        state.x69 = state.x76 ^ state.x69;
+        state.x69 = state.x74 & state.x69;
+        state.x10 = state.x10 & ~state.x71;
+        state.x10 = state.x9 ^ state.x10;
+        state.x10 = state.x23 & ~state.x10;
+        state.x10 = state.x7 ^ state.x10;
+        state.x69 = state.x10 ^ state.x69;
+        state.x25 = state.x69 ^ state.x25;
+        // Lines 181, 182 and 184 all start from x77 OR x25. They must stay separate fields because
+        // lines 455, 505 and 242 change each one differently.
+        state.x69 = state.x77 | state.x25;
+        state.x10 = state.x77 | state.x25;
+        state.x7 = state.x77 & ~state.x25;
+        state.x76 = state.x77 | state.x25;
+        state.x0 = state.x25 | state.x77;
+        // (x25 OR x77) XOR x77 equals x25 AND NOT x77. Lines 246, 839 and 1005 read this value of
+        // x0.
+        state.x0 = state.x77 ^ state.x0;
+        // This is the last use of the entry value of x5. Any read of that value must stay above
+        // this line.
+        state.x5 = state.x71 | state.x5;
+        state.x5 = state.x3 ^ state.x5;
+        state.x14 = state.x71 | state.x14;
+        state.x14 = state.x73 ^ state.x14;
+        state.x12 = state.x14 ^ state.x12;
+        state.x14 = state.x78 & ~state.x71;
+        state.x73 = state.x73 & ~state.x71;
+        state.x73 = state.x15 ^ state.x73;
+        state.x15 = state.x71 | state.x79;
+        // Replaces the x3 value from line 18, which line 188 has already consumed.
+        state.x3 = state.x78 & state.x15;
+        state.x75 = state.x78 & state.x15;
+        state.x15 = state.x15 & ~state.x79;
+        state.x3 = state.x15 ^ state.x3;
+        state.x3 = state.x1 & ~state.x3;
+        state.x15 = state.x78 & ~state.x71;
+        state.x72 = state.x78 & state.x71;
+        state.x70 = state.x79 & ~state.x71;
+        state.x75 = state.x70 ^ state.x75;
+        state.x80 = state.x75 ^ state.x80;
+        state.x80 = state.x81 & state.x80;
+        state.x70 = state.x78 & state.x70;
+        state.x70 = state.x79 ^ state.x70;
+        state.x75 = state.x71 & state.x79;
+        state.x72 = state.x75 ^ state.x72;
+        state.x72 = state.x1 & ~state.x72;
+        state.x72 = state.x70 ^ state.x72;
+        state.x68 = state.x78 & state.x75;
+        state.x68 = state.x1 & ~state.x68;
+        state.x68 = state.x82 ^ state.x68;
+        state.x80 = state.x68 ^ state.x80;
+        state.x68 = state.x80 | state.x83;
+        state.x80 = state.x83 & state.x80;
+        state.x82 = state.x78 & ~state.x75;
+        state.x82 = state.x1 & ~state.x82;
+        state.x65 = state.x78 & ~state.x75;
+        state.x65 = state.x71 ^ state.x65;
+        state.x84 = state.x65 ^ state.x84;
+        state.x84 = state.x81 & ~state.x84;
+        state.x15 = state.x75 ^ state.x15;
+        state.x65 = state.x1 & state.x15;
+        state.x65 = state.x70 ^ state.x65;
+        state.x65 = state.x81 & ~state.x65;
+        state.x15 = state.x1 & state.x15;
+        state.x75 = state.x79 & ~state.x75;
+        state.x14 = state.x75 ^ state.x14;
+        state.x15 = state.x14 ^ state.x15;
+        state.x15 = state.x81 & ~state.x15;
+        state.x15 = state.x72 ^ state.x15;
+        state.x75 = state.x78 & ~state.x75;
+        state.x75 = state.x71 ^ state.x75;
+        state.x3 = state.x75 ^ state.x3;
+        state.x84 = state.x3 ^ state.x84;
+        state.x3 = state.x84 | state.x83;
+        state.x3 = state.x15 ^ state.x3;
+        state.x3 = state.x3 ^ state.x61;
+        state.x76 = state.x3 & ~state.x76;
+        state.x84 = state.x83 & state.x84;
+        state.x84 = state.x15 ^ state.x84;
+        // x18 changes here. Every later read, for example at 770 and 816, sees the updated word
+        // rather than the entry value.
+        state.x18 = state.x84 ^ state.x18;
+        state.x84 = state.x0 & ~state.x18;
+        state.x82 = state.x75 ^ state.x82;
+        state.x65 = state.x82 ^ state.x65;
+        state.x80 = state.x65 ^ state.x80;
+        state.x85 = state.x80 ^ state.x85;
+        state.x68 = state.x65 ^ state.x68;
+        state.x86 = state.x68 ^ state.x86;
+        state.x68 = state.x86 & ~state.x53;
+        // x53 XOR (x86 AND NOT x53) equals x53 OR x86.
+        state.x68 = state.x53 ^ state.x68;
+        state.x65 = state.x86 & state.x53;
+        state.x6 = state.x71 | state.x6;
+        state.x6 = state.x16 ^ state.x6;
+        state.x6 = state.x23 & ~state.x6;
+        state.x6 = state.x73 ^ state.x6;
+        state.x62 = state.x6 ^ state.x62;
+        state.x87 = state.x62 ^ state.x87;
+        state.x88 = state.x71 | state.x88;
+        state.x88 = state.x8 ^ state.x88;
+        state.x88 = state.x23 & ~state.x88;
+        state.x88 = state.x13 ^ state.x88;
+        state.x88 = state.x74 & ~state.x88;
+        state.x88 = state.x12 ^ state.x88;
+        state.x89 = state.x88 ^ state.x89;
+        state.x88 = state.x89 & state.x90;
+        // x90 AND NOT (x89 AND x90) equals x90 AND NOT x89, the same word line 273 puts into x62.
+        state.x12 = state.x90 & ~state.x88;
+        state.x13 = state.x89 & ~state.x90;
+        state.x8 = state.x13 & ~state.x56;
+        state.x62 = state.x90 & ~state.x89;
+        state.x6 = state.x56 & state.x62;
+        state.x73 = state.x89 ^ state.x90;
+        state.x16 = state.x90 | state.x89;
+        // (x90 OR x89) AND NOT x90 equals x89 AND NOT x90, the same word that line 271 puts into
+        // x13.
+        state.x80 = state.x16 & ~state.x90;
+        state.x9 = state.x71 | state.x9;
+        state.x9 = state.x91 ^ state.x9;
+        state.x9 = state.x9 & state.x23;
+        state.x9 = state.x5 ^ state.x9;
+        state.x9 = state.x9 & state.x74;
+        state.x9 = state.x11 ^ state.x9;
+        state.x92 = state.x9 ^ state.x92;
+        state.x93 = state.x61 & ~state.x93;
+        state.x93 = state.x94 ^ state.x93;
+        state.x93 = state.x66 | state.x93;
+        state.x95 = state.x61 & state.x95;
+        state.x95 = state.x96 ^ state.x95;
+        state.x64 = state.x95 ^ state.x64;
+        state.x97 = state.x64 ^ state.x97;
+        state.x64 = state.x97 ^ state.x98;
+        state.x95 = state.x64 & state.x99;
+        state.x95 = state.x100 ^ state.x95;
+        state.x101 = state.x95 ^ state.x101;
+        state.x95 = state.x97 & ~state.x74;
+        state.x100 = state.x74 | state.x95;
+        state.x100 = state.x100 & ~state.x98;
+        state.x96 = state.x95 & ~state.x98;
+        // x95 XOR (x95 AND NOT x98) equals x95 AND x98. Line 301 then keeps only the bits also set
+        // in x99.
+        state.x96 = state.x95 ^ state.x96;
+        state.x96 = state.x96 & state.x99;
+        state.x94 = state.x95 ^ state.x98;
+        state.x94 = state.x99 & state.x94;
+        state.x95 = state.x98 | state.x95;
+        state.x9 = state.x97 ^ state.x74;
+        state.x102 = state.x9 ^ state.x102;
+        // Line 310 recomputes the same value, because x11 is overwritten at line 308's input path
+        // before lines 311 to 314 need it again.
+        state.x11 = state.x97 & ~state.x98;
+        state.x103 = state.x11 ^ state.x103;
+        state.x103 = state.x103 & ~state.x104;
+        state.x11 = state.x97 & ~state.x98;
+        state.x11 = state.x9 ^ state.x11;
+        state.x11 = state.x11 & state.x99;
+        state.x11 = state.x100 ^ state.x11;
+        state.x11 = state.x104 | state.x11;
+        state.x100 = state.x97 | state.x74;
+        state.x5 = state.x99 & ~state.x100;
+        state.x5 = state.x64 ^ state.x5;
+        state.x105 = state.x5 ^ state.x105;
+        state.x100 = state.x98 | state.x100;
+        state.x100 = state.x97 ^ state.x100;
+        state.x5 = state.x74 & ~state.x97;
+        state.x64 = state.x74 & ~state.x5;
+        state.x64 = state.x98 | state.x64;
+        state.x64 = state.x5 ^ state.x64;
+        state.x64 = state.x99 & state.x64;
+        state.x64 = state.x9 ^ state.x64;
+        state.x106 = state.x64 ^ state.x106;
+        state.x107 = state.x5 ^ state.x107;
+        state.x107 = state.x107 & ~state.x104;
+        state.x107 = state.x96 ^ state.x107;
+        state.x107 = state.x23 & ~state.x107;
+        state.x107 = state.x105 ^ state.x107;
+        state.x108 = state.x107 ^ state.x108;
+        state.x107 = state.x108 & ~state.x92;
+        // x108 AND NOT (x108 AND NOT x92) equals x108 AND x92, the same word line 337 puts into
+        // x64.
+        state.x105 = state.x108 & ~state.x107;
+        state.x96 = state.x53 | state.x108;
+        state.x64 = state.x108 & state.x92;
+        state.x9 = state.x64 & state.x53;
+        state.x91 = state.x92 | state.x108;
+        state.x82 = state.x92 & ~state.x108;
+        // (x92 AND NOT x108) OR x108 equals x92 OR x108, the same word line 339 puts into x91.
+        state.x75 = state.x82 | state.x108;
+        state.x15 = state.x92 ^ state.x108;
+        state.x72 = state.x53 | state.x15;
+        state.x5 = state.x98 | state.x5;
+        state.x94 = state.x5 ^ state.x94;
+        state.x109 = state.x94 ^ state.x109;
+        state.x109 = state.x23 & state.x109;
+        state.x109 = state.x106 ^ state.x109;
+        state.x22 = state.x109 ^ state.x22;
+        state.x109 = state.x97 & state.x74;
+        state.x95 = state.x109 ^ state.x95;
+        state.x95 = state.x99 | state.x95;
+        state.x95 = state.x110 ^ state.x95;
+        state.x111 = state.x95 ^ state.x111;
+        state.x111 = state.x111 & state.x23;
+        state.x111 = state.x101 ^ state.x111;
+        state.x112 = state.x111 ^ state.x112;
+        state.x111 = state.x112 | state.x57;
+        state.x111 = state.x56 & ~state.x111;
+        state.x101 = state.x112 | state.x56;
+        state.x95 = state.x112 | state.x57;
+        state.x110 = state.x57 & ~state.x112;
+        // Lines 363 and 364 produce the same word. x106 is then folded at 597, while x110 is
+        // folded at 616.
+        state.x106 = state.x110 & ~state.x56;
+        state.x110 = state.x110 & ~state.x56;
+        state.x94 = state.x57 & ~state.x112;
+        state.x109 = state.x109 & ~state.x98;
+        state.x5 = state.x109 & state.x99;
+        state.x5 = state.x102 ^ state.x5;
+        state.x103 = state.x5 ^ state.x103;
+        state.x103 = state.x23 & ~state.x103;
+        state.x109 = state.x99 & ~state.x109;
+        state.x109 = state.x100 ^ state.x109;
+        state.x11 = state.x109 ^ state.x11;
+        state.x103 = state.x11 ^ state.x103;
+        state.x113 = state.x103 ^ state.x113;
+        state.x103 = state.x113 & ~state.x53;
+        state.x114 = state.x61 & ~state.x114;
+        state.x114 = state.x115 ^ state.x114;
+        state.x93 = state.x114 ^ state.x93;
+        state.x116 = state.x93 ^ state.x116;
+        state.x93 = state.x40 & ~state.x116;
+        state.x93 = state.x117 ^ state.x93;
+        state.x93 = state.x93 & ~state.x118;
+        state.x119 = state.x116 | state.x119;
+        state.x119 = state.x120 ^ state.x119;
+        state.x119 = state.x119 ^ state.x118;
+        state.x114 = state.x121 & ~state.x116;
+        state.x114 = state.x122 ^ state.x114;
+        state.x115 = state.x116 | state.x120;
+        state.x115 = state.x40 ^ state.x115;
+        state.x123 = state.x115 ^ state.x123;
+        state.x115 = state.x124 & ~state.x116;
+        state.x115 = state.x121 ^ state.x115;
+        state.x115 = state.x115 & state.x118;
+        state.x11 = state.x116 | state.x124;
+        state.x11 = state.x120 ^ state.x11;
+        state.x11 = state.x118 | state.x11;
+        state.x109 = state.x116 | state.x124;
+        state.x100 = state.x122 ^ state.x116;
+        state.x100 = state.x118 & ~state.x100;
+        state.x100 = state.x109 ^ state.x100;
+        state.x100 = state.x37 | state.x100;
+        state.x109 = state.x40 & ~state.x116;
+        state.x109 = state.x118 | state.x109;
+        state.x5 = state.x117 & ~state.x116;
+        // x117 XOR (x117 AND NOT x116) equals x117 AND x116. x117 still holds its entry value
+        // here. Line 425 is the first write to it.
+        state.x5 = state.x117 ^ state.x5;
+        state.x125 = state.x5 ^ state.x125;
+        state.x125 = state.x37 | state.x125;
+        state.x93 = state.x5 ^ state.x93;
+        state.x93 = state.x37 | state.x93;
+        state.x115 = state.x5 ^ state.x115;
+        state.x115 = state.x115 & ~state.x37;
+        state.x115 = state.x116 ^ state.x115;
+        state.x115 = state.x126 & ~state.x115;
+        state.x127 = state.x5 ^ state.x127;
+        state.x5 = state.x118 | state.x116;
+        state.x100 = state.x5 ^ state.x100;
+        state.x100 = state.x126 & ~state.x100;
+        state.x5 = state.x122 & ~state.x116;
+        state.x5 = state.x124 ^ state.x5;
+        state.x5 = state.x5 & state.x118;
+        state.x5 = state.x124 ^ state.x5;
+        state.x5 = state.x37 | state.x5;
+        state.x102 = state.x116 | state.x120;
+        state.x117 = state.x117 & ~state.x116;
+        state.x117 = state.x121 ^ state.x117;
+        state.x128 = state.x117 ^ state.x128;
+        state.x128 = state.x128 & ~state.x37;
+        state.x128 = state.x119 ^ state.x128;
+        state.x119 = state.x129 & ~state.x116;
+        state.x119 = state.x40 ^ state.x119;
+        state.x119 = state.x119 & state.x118;
+        state.x119 = state.x102 ^ state.x119;
+        state.x125 = state.x119 ^ state.x125;
+        state.x122 = state.x122 & ~state.x116;
+        state.x122 = state.x120 ^ state.x122;
+        state.x120 = state.x118 & ~state.x122;
+        state.x120 = state.x114 ^ state.x120;
+        state.x5 = state.x120 ^ state.x5;
+        state.x100 = state.x5 ^ state.x100;
+        state.x130 = state.x100 ^ state.x130;
+        state.x109 = state.x122 ^ state.x109;
+        state.x93 = state.x109 ^ state.x93;
+        state.x115 = state.x93 ^ state.x115;
+        state.x131 = state.x115 ^ state.x131;
+        state.x132 = state.x116 | state.x132;
+        state.x132 = state.x129 ^ state.x132;
+        state.x11 = state.x132 ^ state.x11;
+        state.x11 = state.x11 & ~state.x37;
+        state.x11 = state.x127 ^ state.x11;
+        state.x11 = state.x126 & ~state.x11;
+        state.x11 = state.x125 ^ state.x11;
+        // x133 gets its final value here. Lines 454 to 569 derive many terms from it and from x25,
+        // x77, x3, x108 and x53.
+        state.x133 = state.x11 ^ state.x133;
+        state.x11 = state.x25 | state.x133;
+        state.x69 = state.x11 ^ state.x69;
+        state.x76 = state.x69 ^ state.x76;
+        state.x76 = state.x108 & ~state.x76;
+        state.x11 = state.x77 | state.x11;
+        state.x11 = state.x3 | state.x11;
+        state.x75 = state.x133 & state.x75;
+        state.x75 = state.x108 ^ state.x75;
+        state.x125 = state.x77 | state.x133;
+        state.x127 = state.x133 & state.x82;
+        state.x129 = state.x25 ^ state.x133;
+        state.x115 = state.x3 | state.x129;
+        state.x93 = state.x129 & ~state.x77;
+        state.x93 = state.x25 ^ state.x93;
+        state.x109 = state.x129 ^ state.x77;
+        state.x122 = state.x129 & ~state.x77;
+        state.x100 = state.x133 & state.x108;
+        state.x100 = state.x53 | state.x100;
+        state.x100 = state.x75 ^ state.x100;
+        state.x75 = state.x25 & ~state.x133;
+        state.x5 = state.x75 & ~state.x77;
+        state.x5 = state.x5 & ~state.x3;
+        state.x11 = state.x75 ^ state.x11;
+        state.x11 = state.x108 & ~state.x11;
+        state.x120 = state.x75 | state.x133;
+        state.x114 = state.x120 ^ state.x77;
+        state.x5 = state.x114 ^ state.x5;
+        state.x75 = state.x75 & ~state.x3;
+        state.x75 = state.x69 ^ state.x75;
+        state.x75 = state.x108 & state.x75;
+        state.x75 = state.x5 ^ state.x75;
+        state.x5 = state.x133 & state.x25;
+        state.x69 = state.x5 & ~state.x3;
+        state.x69 = state.x93 ^ state.x69;
+        state.x69 = state.x108 & ~state.x69;
+        state.x114 = state.x5 & ~state.x77;
+        // x5 XOR (x5 AND NOT x77) equals x5 AND x77. Here x5 is x133 AND x25 from line 485.
+        state.x114 = state.x5 ^ state.x114;
+        state.x115 = state.x114 ^ state.x115;
+        state.x115 = state.x108 & ~state.x115;
+        state.x114 = state.x114 & ~state.x3;
+        state.x114 = state.x125 ^ state.x114;
+        state.x69 = state.x114 ^ state.x69;
+        state.x5 = state.x3 | state.x5;
+        state.x5 = state.x109 ^ state.x5;
+        state.x11 = state.x5 ^ state.x11;
+        state.x5 = state.x15 ^ state.x133;
+        state.x109 = state.x133 & ~state.x82;
+        state.x109 = state.x64 ^ state.x109;
+        state.x114 = state.x133 & state.x64;
+        state.x72 = state.x114 ^ state.x72;
+        state.x114 = state.x133 & ~state.x77;
+        state.x10 = state.x133 ^ state.x10;
+        state.x125 = state.x3 & ~state.x10;
+        state.x125 = state.x93 ^ state.x125;
+        state.x115 = state.x125 ^ state.x115;
+        state.x125 = state.x133 & ~state.x15;
+        // x15 XOR (x133 AND NOT x15) equals x15 OR x133.
+        state.x125 = state.x15 ^ state.x125;
+        state.x91 = state.x133 & ~state.x91;
+        state.x91 = state.x82 ^ state.x91;
+        state.x93 = state.x133 & ~state.x25;
+        // x133 AND NOT (x133 AND NOT x25) equals x133 AND x25, the same word as x5 at line 485.
+        state.x119 = state.x133 & ~state.x93;
+        state.x102 = state.x77 | state.x119;
+        state.x102 = state.x129 ^ state.x102;
+        state.x102 = state.x102 & ~state.x3;
+        state.x102 = state.x10 ^ state.x102;
+        state.x76 = state.x102 ^ state.x76;
+        state.x122 = state.x119 ^ state.x122;
+        state.x114 = state.x119 ^ state.x114;
+        state.x119 = state.x93 & ~state.x77;
+        // x93 XOR (x93 AND NOT x77) equals x93 AND x77.
+        state.x119 = state.x93 ^ state.x119;
+        state.x102 = state.x108 & ~state.x119;
+        state.x10 = state.x77 | state.x93;
+        // x93 XOR (x77 OR x93) equals x77 AND NOT x93.
+        state.x10 = state.x93 ^ state.x10;
+        state.x10 = state.x3 & ~state.x10;
+        state.x10 = state.x129 ^ state.x10;
+        state.x102 = state.x10 ^ state.x102;
+        state.x10 = state.x3 | state.x93;
+        state.x10 = state.x114 ^ state.x10;
+        state.x10 = state.x108 & state.x10;
+        state.x10 = state.x119 ^ state.x10;
+        state.x93 = state.x77 | state.x93;
+        state.x93 = state.x120 ^ state.x93;
+        state.x93 = state.x3 | state.x93;
+        state.x93 = state.x122 ^ state.x93;
+        state.x93 = state.x93 ^ state.x108;
+        state.x122 = state.x133 & ~state.x107;
+        state.x122 = state.x105 ^ state.x122;
+        state.x120 = state.x53 | state.x122;
+        state.x120 = state.x91 ^ state.x120;
+        state.x122 = state.x53 | state.x122;
+        state.x122 = state.x107 ^ state.x122;
+        state.x91 = state.x133 & ~state.x108;
+        state.x91 = state.x82 ^ state.x91;
+        state.x91 = state.x53 | state.x91;
+        state.x91 = state.x109 ^ state.x91;
+        state.x105 = state.x133 & ~state.x105;
+        state.x105 = state.x15 ^ state.x105;
+        state.x105 = state.x53 | state.x105;
+        state.x105 = state.x127 ^ state.x105;
+        state.x127 = state.x133 & ~state.x108;
+        // x108 XOR (x133 AND NOT x108) equals x108 OR x133.
+        state.x127 = state.x108 ^ state.x127;
+        state.x15 = state.x127 & ~state.x53;
+        state.x15 = state.x133 ^ state.x15;
+        state.x127 = state.x53 | state.x127;
+        state.x107 = state.x133 & state.x107;
+        state.x107 = state.x108 ^ state.x107;
+        state.x127 = state.x107 ^ state.x127;
+        state.x109 = state.x53 | state.x107;
+        state.x109 = state.x5 ^ state.x109;
+        state.x82 = state.x133 & ~state.x108;
+        state.x82 = state.x53 | state.x82;
+        state.x82 = state.x125 ^ state.x82;
+        state.x64 = state.x133 & state.x64;
+        state.x64 = state.x92 ^ state.x64;
+        state.x64 = state.x53 & state.x64;
+        state.x64 = state.x5 ^ state.x64;
+        state.x134 = state.x132 ^ state.x134;
+        state.x134 = state.x37 | state.x134;
+        state.x134 = state.x123 ^ state.x134;
+        state.x134 = state.x134 & state.x126;
+        state.x134 = state.x128 ^ state.x134;
+        state.x135 = state.x134 ^ state.x135;
+        state.x134 = state.x135 & ~state.x57;
+        state.x128 = state.x57 & ~state.x135;
+        state.x123 = state.x128 & ~state.x112;
+        state.x123 = state.x128 ^ state.x123;
+        state.x123 = state.x123 & ~state.x56;
+        state.x128 = state.x128 & ~state.x112;
+        state.x128 = state.x134 ^ state.x128;
+        state.x132 = state.x128 & ~state.x56;
+        state.x128 = state.x128 & ~state.x56;
+        state.x5 = state.x135 ^ state.x57;
+        state.x125 = state.x5 & ~state.x112;
+        state.x119 = state.x135 & state.x57;
+        state.x114 = state.x57 & ~state.x119;
+        state.x101 = state.x114 ^ state.x101;
+        state.x129 = state.x112 | state.x114;
+        state.x129 = state.x134 ^ state.x129;
+        state.x129 = state.x129 ^ state.x56;
+        state.x95 = state.x114 ^ state.x95;
+        state.x117 = state.x95 & ~state.x56;
+        state.x128 = state.x95 ^ state.x128;
+        state.x94 = state.x119 ^ state.x94;
+        state.x106 = state.x94 ^ state.x106;
+        state.x121 = state.x119 & ~state.x112;
+        state.x121 = state.x121 & ~state.x56;
+        state.x121 = state.x114 ^ state.x121;
+        state.x114 = state.x112 | state.x119;
+        state.x14 = state.x57 | state.x135;
+        state.x70 = state.x14 & ~state.x112;
+        state.x63 = state.x112 | state.x14;
+        // x14 XOR (x112 OR x14) equals x112 AND NOT x14, before x56 is folded in.
+        state.x63 = state.x14 ^ state.x63;
+        state.x63 = state.x63 ^ state.x56;
+        state.x58 = state.x112 | state.x14;
+        state.x58 = state.x134 ^ state.x58;
+        state.x20 = state.x58 ^ state.x20;
+        state.x58 = state.x14 & ~state.x112;
+        state.x58 = state.x119 ^ state.x58;
+        state.x58 = state.x58 & ~state.x56;
+        state.x134 = state.x14 & ~state.x57;
+        state.x132 = state.x134 ^ state.x132;
+        state.x125 = state.x134 ^ state.x125;
+        state.x110 = state.x125 ^ state.x110;
+        state.x125 = state.x56 & ~state.x125;
+        state.x125 = state.x95 ^ state.x125;
+        state.x95 = state.x112 | state.x134;
+        state.x95 = state.x119 ^ state.x95;
+        state.x117 = state.x95 ^ state.x117;
+        state.x70 = state.x134 ^ state.x70;
+        state.x70 = state.x56 | state.x70;
+        state.x70 = state.x94 ^ state.x70;
+        state.x14 = state.x112 | state.x14;
+        state.x14 = state.x5 ^ state.x14;
+        state.x58 = state.x14 ^ state.x58;
+        // x136 and x137 are read with their entry values here. Lines 646 and 647 overwrite both,
+        // so this step must stay above them.
+        state.x61 = state.x136 & state.x61;
+        state.x61 = state.x137 ^ state.x61;
+        state.x66 = state.x61 | state.x66;
+        state.x66 = state.x67 ^ state.x66;
+        state.x138 = state.x66 ^ state.x138;
+        state.x66 = state.x30 & state.x138;
+        state.x67 = state.x30 & ~state.x66;
+        state.x67 = state.x29 | state.x67;
+        state.x67 = state.x31 & state.x67;
+        state.x27 = state.x66 ^ state.x27;
+        state.x27 = state.x31 & ~state.x27;
+        state.x26 = state.x27 ^ state.x26;
+        state.x26 = state.x139 | state.x26;
+        state.x27 = state.x66 & ~state.x29;
+        // x66 XOR (x66 AND NOT x29) equals x66 AND x29.
+        state.x27 = state.x66 ^ state.x27;
+        state.x66 = state.x31 & state.x27;
+        state.x27 = state.x31 & ~state.x27;
+        // x61 is reused here. Its earlier value was last read at line 630.
+        state.x61 = state.x138 ^ state.x30;
+        state.x137 = state.x29 | state.x61;
+        state.x136 = state.x29 | state.x61;
+        // x61 XOR (x29 OR x61) equals x29 AND NOT x61.
+        state.x136 = state.x61 ^ state.x136;
+        state.x136 = state.x31 & ~state.x136;
+        state.x14 = state.x61 & ~state.x29;
+        // x61 XOR (x61 AND NOT x29) equals x61 AND x29.
+        state.x14 = state.x61 ^ state.x14;
+        state.x66 = state.x14 ^ state.x66;
+        state.x67 = state.x14 ^ state.x67;
+        state.x28 = state.x61 ^ state.x28;
+        state.x136 = state.x28 ^ state.x136;
+        state.x136 = state.x32 | state.x136;
+        state.x136 = state.x67 ^ state.x136;
+        state.x136 = state.x139 | state.x136;
+        state.x67 = state.x31 & state.x28;
+        state.x28 = state.x28 & ~state.x31;
+        state.x61 = state.x29 | state.x61;
+        state.x61 = state.x138 ^ state.x61;
+        state.x14 = state.x138 & ~state.x30;
+        state.x14 = state.x14 ^ state.x29;
+        state.x28 = state.x14 ^ state.x28;
+        state.x5 = state.x29 | state.x138;
+        state.x5 = state.x31 & ~state.x5;
+        state.x5 = state.x61 ^ state.x5;
+        state.x5 = state.x5 & ~state.x32;
+        state.x61 = state.x138 | state.x30;
+        state.x94 = state.x31 & state.x61;
+        state.x94 = state.x14 ^ state.x94;
+        state.x5 = state.x94 ^ state.x5;
+        state.x61 = state.x61 & ~state.x30;
+        state.x67 = state.x61 ^ state.x67;
+        state.x67 = state.x32 | state.x67;
+        state.x67 = state.x66 ^ state.x67;
+        state.x67 = state.x139 & state.x67;
+        state.x140 = state.x138 | state.x140;
+        state.x140 = state.x141 ^ state.x140;
+        state.x142 = state.x140 ^ state.x142;
+        state.x140 = state.x131 | state.x142;
+        state.x110 = state.x142 & ~state.x110;
+        state.x110 = state.x128 ^ state.x110;
+        state.x101 = state.x142 & state.x101;
+        state.x101 = state.x123 ^ state.x101;
+        state.x101 = state.x101 | state.x85;
+        state.x123 = state.x142 & ~state.x87;
+        state.x128 = state.x87 | state.x123;
+        state.x111 = state.x142 & ~state.x111;
+        state.x111 = state.x117 ^ state.x111;
+        state.x114 = state.x142 & ~state.x114;
+        state.x114 = state.x132 ^ state.x114;
+        state.x114 = state.x85 | state.x114;
+        state.x132 = state.x87 | state.x142;
+        state.x121 = state.x142 & state.x121;
+        state.x121 = state.x129 ^ state.x121;
+        state.x101 = state.x121 ^ state.x101;
+        // x40 changes here. Reads from line 63 to line 403 used its entry value, while line 960
+        // sees this one.
+        state.x40 = state.x101 ^ state.x40;
+        state.x58 = state.x142 & ~state.x58;
+        state.x58 = state.x125 ^ state.x58;
+        state.x114 = state.x58 ^ state.x114;
+        state.x114 = state.x114 ^ state.x30;
+        state.x58 = state.x142 & state.x87;
+        state.x125 = state.x87 & ~state.x142;
+        state.x101 = state.x131 & ~state.x125;
+        state.x121 = state.x87 & ~state.x125;
+        state.x20 = state.x142 & state.x20;
+        state.x20 = state.x63 ^ state.x20;
+        state.x20 = state.x85 | state.x20;
+        state.x20 = state.x111 ^ state.x20;
+        state.x104 = state.x20 ^ state.x104;
+        state.x106 = state.x142 & state.x106;
+        state.x106 = state.x70 ^ state.x106;
+        state.x106 = state.x106 & ~state.x85;
+        state.x106 = state.x110 ^ state.x106;
+        state.x79 = state.x106 ^ state.x79;
+        state.x106 = state.x142 ^ state.x87;
+        state.x143 = state.x138 | state.x143;
+        state.x143 = state.x144 ^ state.x143;
+        state.x145 = state.x143 ^ state.x145;
+        state.x143 = state.x138 & ~state.x29;
+        state.x143 = state.x30 ^ state.x143;
+        state.x27 = state.x143 ^ state.x27;
+        state.x143 = state.x29 | state.x138;
+        // x138 XOR (x29 OR x138) equals x29 AND NOT x138.
+        state.x143 = state.x138 ^ state.x143;
+        state.x144 = state.x31 & ~state.x143;
+        state.x144 = state.x137 ^ state.x144;
+        state.x144 = state.x32 | state.x144;
+        state.x146 = state.x138 | state.x146;
+        state.x146 = state.x147 ^ state.x146;
+        state.x148 = state.x146 ^ state.x148;
+        state.x100 = state.x148 & state.x100;
+        state.x100 = state.x122 ^ state.x100;
+        state.x100 = state.x86 & state.x100;
+        state.x72 = state.x148 & state.x72;
+        state.x72 = state.x105 ^ state.x72;
+        state.x72 = state.x72 | state.x86;
+        state.x107 = state.x148 & state.x107;
+        state.x107 = state.x9 ^ state.x107;
+        state.x107 = state.x86 | state.x107;
+        state.x82 = state.x148 & state.x82;
+        state.x82 = state.x120 ^ state.x82;
+        state.x82 = state.x82 & ~state.x86;
+        state.x127 = state.x148 & state.x127;
+        state.x127 = state.x91 ^ state.x127;
+        state.x107 = state.x127 ^ state.x107;
+        // x38 changes here. Lines 956 to 963 read the new value, and line 74 and other earlier
+        // reads used the entry value.
+        state.x38 = state.x107 ^ state.x38;
+        state.x15 = state.x148 & ~state.x15;
+        state.x15 = state.x109 ^ state.x15;
+        state.x72 = state.x15 ^ state.x72;
+        state.x126 = state.x72 ^ state.x126;
+        state.x72 = state.x79 & ~state.x126;
+        // x79 XOR (x79 AND NOT x126) equals x79 AND x126.
+        state.x72 = state.x79 ^ state.x72;
+        state.x109 = state.x126 | state.x79;
+        state.x107 = state.x79 ^ state.x126;
+        state.x127 = state.x79 & ~state.x126;
+        state.x100 = state.x15 ^ state.x100;
+        state.x99 = state.x100 ^ state.x99;
+        state.x96 = state.x148 & state.x96;
+        state.x96 = state.x64 ^ state.x96;
+        state.x82 = state.x96 ^ state.x82;
+        state.x81 = state.x82 ^ state.x81;
+        state.x82 = state.x79 | state.x81;
+        state.x96 = state.x79 & ~state.x81;
+        state.x149 = state.x149 & ~state.x138;
+        state.x149 = state.x150 ^ state.x149;
+        state.x151 = state.x149 ^ state.x151;
+        state.x149 = state.x130 & state.x151;
+        state.x150 = state.x18 ^ state.x151;
+        state.x64 = state.x130 & state.x150;
+        state.x100 = state.x18 & ~state.x151;
+        // x151 OR (x18 AND NOT x151) equals x151 OR x18, the same word line 774 puts into x91.
+        state.x15 = state.x151 | state.x100;
+        state.x91 = state.x18 | state.x151;
+        state.x120 = state.x151 & ~state.x18;
+        // x151 AND NOT (x151 AND NOT x18) equals x151 AND x18.
+        state.x9 = state.x151 & ~state.x120;
+        state.x105 = state.x22 & ~state.x120;
+        state.x122 = state.x138 & ~state.x29;
+        state.x146 = state.x122 & ~state.x31;
+        state.x146 = state.x32 | state.x146;
+        state.x146 = state.x28 ^ state.x146;
+        state.x26 = state.x146 ^ state.x26;
+        state.x152 = state.x26 ^ state.x152;
+        state.x10 = state.x152 & ~state.x10;
+        state.x10 = state.x102 ^ state.x10;
+        state.x97 = state.x10 ^ state.x97;
+        state.x10 = state.x97 & ~state.x104;
+        state.x102 = state.x99 | state.x97;
+        state.x26 = state.x97 & state.x104;
+        state.x75 = state.x152 & ~state.x75;
+        state.x75 = state.x76 ^ state.x75;
+        state.x75 = state.x75 ^ state.x138;
+        state.x76 = state.x75 & state.x114;
+        state.x115 = state.x152 & ~state.x115;
+        state.x115 = state.x93 ^ state.x115;
+        // Second fold into x71. Lines 797 to 946 depend on this updated value.
+        state.x71 = state.x115 ^ state.x71;
+        state.x115 = state.x71 & ~state.x79;
+        state.x93 = state.x79 | state.x71;
+        state.x69 = state.x152 & state.x69;
+        state.x69 = state.x11 ^ state.x69;
+        state.x116 = state.x69 ^ state.x116;
+        state.x69 = state.x116 & ~state.x126;
+        state.x11 = state.x126 | state.x116;
+        state.x122 = state.x31 & state.x122;
+        state.x122 = state.x143 ^ state.x122;
+        state.x122 = state.x32 | state.x122;
+        state.x122 = state.x27 ^ state.x122;
+        state.x67 = state.x122 ^ state.x67;
+        state.x24 = state.x67 ^ state.x24;
+        state.x67 = state.x24 & ~state.x91;
+        state.x67 = state.x130 & state.x67;
+        state.x27 = state.x24 & ~state.x151;
+        state.x27 = state.x130 | state.x27;
+        state.x91 = state.x91 ^ state.x24;
+        state.x67 = state.x91 ^ state.x67;
+        state.x143 = state.x24 & state.x18;
+        state.x143 = state.x151 ^ state.x143;
+        state.x143 = state.x130 & state.x143;
+        state.x146 = state.x24 & ~state.x120;
+        state.x146 = state.x100 ^ state.x146;
+        state.x28 = state.x130 & state.x146;
+        state.x28 = state.x9 ^ state.x28;
+        state.x147 = state.x24 & state.x15;
+        state.x147 = state.x18 ^ state.x147;
+        state.x149 = state.x147 ^ state.x149;
+        state.x149 = state.x22 & state.x149;
+        state.x147 = state.x77 | state.x24;
+        state.x137 = state.x25 | state.x147;
+        state.x147 = state.x25 | state.x147;
+        state.x147 = state.x24 ^ state.x147;
+        state.x110 = state.x24 & ~state.x18;
+        state.x110 = state.x150 ^ state.x110;
+        state.x70 = state.x130 & state.x110;
+        state.x110 = state.x110 & ~state.x130;
+        state.x20 = state.x24 & ~state.x9;
+        state.x20 = state.x151 ^ state.x20;
+        state.x111 = state.x24 & state.x77;
+        state.x63 = state.x111 & ~state.x18;
+        state.x63 = state.x0 ^ state.x63;
+        state.x63 = state.x63 & ~state.x51;
+        state.x129 = state.x111 & ~state.x25;
+        state.x117 = state.x111 ^ state.x25;
+        state.x117 = state.x117 | state.x18;
+        state.x117 = state.x111 ^ state.x117;
+        state.x117 = state.x51 | state.x117;
+        state.x141 = state.x24 & ~state.x120;
+        state.x141 = state.x120 ^ state.x141;
+        state.x141 = state.x141 & ~state.x130;
+        state.x141 = state.x146 ^ state.x141;
+        state.x105 = state.x141 ^ state.x105;
+        state.x141 = state.x77 ^ state.x24;
+        state.x137 = state.x141 ^ state.x137;
+        state.x146 = state.x18 & state.x137;
+        state.x146 = state.x51 | state.x146;
+        state.x137 = state.x18 & ~state.x137;
+        state.x66 = state.x25 | state.x141;
+        state.x61 = state.x66 | state.x18;
+        state.x61 = state.x147 ^ state.x61;
+        state.x117 = state.x61 ^ state.x117;
+        state.x117 = state.x145 & state.x117;
+        state.x66 = state.x66 & ~state.x18;
+        state.x61 = state.x24 & ~state.x77;
+        state.x84 = state.x61 ^ state.x84;
+        state.x84 = state.x84 & ~state.x51;
+        state.x147 = state.x61 ^ state.x25;
+        state.x61 = state.x24 & ~state.x61;
+        state.x61 = state.x25 | state.x61;
+        state.x61 = state.x111 ^ state.x61;
+        state.x61 = state.x18 & ~state.x61;
+        state.x61 = state.x141 ^ state.x61;
+        state.x94 = state.x24 & state.x120;
+        // x120 XOR (x24 AND x120) equals x120 AND NOT x24.
+        state.x94 = state.x120 ^ state.x94;
+        state.x94 = state.x130 & ~state.x94;
+        state.x94 = state.x91 ^ state.x94;
+        state.x149 = state.x94 ^ state.x149;
+        state.x94 = state.x24 & ~state.x18;
+        state.x94 = state.x151 ^ state.x94;
+        state.x110 = state.x94 ^ state.x110;
+        state.x110 = state.x22 & ~state.x110;
+        state.x91 = state.x130 & ~state.x94;
+        state.x91 = state.x20 ^ state.x91;
+        state.x91 = state.x22 & state.x91;
+        state.x20 = state.x24 & ~state.x150;
+        // x150 XOR (x24 AND NOT x150) equals x150 AND x24.
+        state.x20 = state.x150 ^ state.x20;
+        state.x64 = state.x20 ^ state.x64;
+        state.x64 = state.x22 & ~state.x64;
+        state.x64 = state.x28 ^ state.x64;
+        state.x64 = state.x89 | state.x64;
+        state.x20 = state.x130 & ~state.x20;
+        state.x28 = state.x24 & ~state.x100;
+        state.x28 = state.x150 ^ state.x28;
+        state.x28 = state.x130 | state.x28;
+        state.x28 = state.x94 ^ state.x28;
+        state.x91 = state.x28 ^ state.x91;
+        state.x64 = state.x91 ^ state.x64;
+        // x23 is updated a second time. Line 897 reads the new value, while lines 155 to 370 used
+        // the value from line 43.
+        state.x23 = state.x64 ^ state.x23;
+        state.x102 = state.x23 & state.x102;
+        state.x64 = state.x24 & ~state.x18;
+        state.x64 = state.x9 ^ state.x64;
+        state.x9 = state.x130 & ~state.x64;
+        state.x9 = state.x64 ^ state.x9;
+        state.x64 = state.x24 & state.x151;
+        state.x64 = state.x150 ^ state.x64;
+        state.x150 = state.x130 & state.x64;
+        state.x150 = state.x18 ^ state.x150;
+        state.x150 = state.x22 & state.x150;
+        state.x150 = state.x143 ^ state.x150;
+        state.x150 = state.x89 | state.x150;
+        state.x27 = state.x64 ^ state.x27;
+        state.x110 = state.x27 ^ state.x110;
+        state.x150 = state.x110 ^ state.x150;
+        state.x78 = state.x150 ^ state.x78;
+        state.x150 = state.x71 & ~state.x78;
+        state.x110 = state.x71 & ~state.x150;
+        state.x93 = state.x150 ^ state.x93;
+        state.x93 = state.x93 & ~state.x81;
+        state.x93 = state.x78 ^ state.x93;
+        state.x27 = state.x79 | state.x150;
+        state.x27 = state.x71 ^ state.x27;
+        state.x27 = state.x81 | state.x27;
+        state.x64 = state.x79 | state.x150;
+        state.x143 = state.x150 & ~state.x79;
+        state.x91 = state.x78 & ~state.x71;
+        state.x28 = state.x79 | state.x91;
+        state.x94 = state.x79 | state.x91;
+        state.x94 = state.x110 ^ state.x94;
+        state.x110 = state.x71 | state.x91;
+        state.x28 = state.x110 ^ state.x28;
+        state.x28 = state.x81 | state.x28;
+        state.x110 = state.x110 & ~state.x79;
+        state.x110 = state.x78 ^ state.x110;
+        state.x28 = state.x110 ^ state.x28;
+        state.x91 = state.x91 & ~state.x79;
+        state.x91 = state.x150 ^ state.x91;
+        state.x96 = state.x91 ^ state.x96;
+        state.x91 = state.x71 | state.x78;
+        state.x115 = state.x91 ^ state.x115;
+        state.x91 = state.x81 & ~state.x115;
+        state.x91 = state.x78 ^ state.x91;
+        state.x27 = state.x115 ^ state.x27;
+        state.x115 = state.x78 ^ state.x79;
+        state.x150 = state.x115 | state.x81;
+        state.x150 = state.x143 ^ state.x150;
+        state.x115 = state.x115 | state.x81;
+        state.x115 = state.x94 ^ state.x115;
+        state.x94 = state.x78 ^ state.x71;
+        state.x64 = state.x94 ^ state.x64;
+        state.x82 = state.x64 ^ state.x82;
+        state.x64 = state.x24 & state.x15;
+        state.x20 = state.x64 ^ state.x20;
+        state.x20 = state.x22 & state.x20;
+        state.x20 = state.x67 ^ state.x20;
+        state.x20 = state.x20 & ~state.x89;
+        state.x20 = state.x105 ^ state.x20;
+        // x37 is updated a second time. Lines 956 to 963 read it together with the updated x38 and
+        // x40.
+        state.x37 = state.x20 ^ state.x37;
+        // Lines 956 and 957 give the same word, and lines 958, 959 and 963 give the same word.
+        // Each copy lives in its own field.
+        state.x20 = state.x37 & ~state.x38;
+        state.x105 = state.x37 & ~state.x38;
+        state.x67 = state.x37 & state.x38;
+        state.x64 = state.x37 & state.x38;
+        state.x94 = state.x37 & state.x40;
+        state.x143 = state.x38 ^ state.x37;
+        state.x143 = state.x40 & state.x143;
+        state.x110 = state.x37 & state.x38;
+        state.x15 = state.x24 & state.x15;
+        state.x15 = state.x100 ^ state.x15;
+        state.x70 = state.x15 ^ state.x70;
+        state.x70 = state.x22 & ~state.x70;
+        state.x70 = state.x9 ^ state.x70;
+        state.x70 = state.x70 & ~state.x89;
+        state.x70 = state.x149 ^ state.x70;
+        state.x153 = state.x70 ^ state.x153;
+        state.x70 = state.x77 & ~state.x24;
+        state.x149 = state.x70 | state.x24;
+        state.x9 = state.x149 & ~state.x25;
+        state.x9 = state.x77 ^ state.x9;
+        state.x66 = state.x9 ^ state.x66;
+        state.x146 = state.x66 ^ state.x146;
+        state.x117 = state.x146 ^ state.x117;
+        state.x117 = state.x117 ^ state.x29;
+        state.x146 = state.x114 | state.x117;
+        state.x66 = state.x117 & ~state.x114;
+        state.x15 = state.x114 | state.x117;
+        state.x100 = state.x117 & ~state.x114;
+        state.x137 = state.x9 ^ state.x137;
+        state.x149 = state.x149 & ~state.x25;
+        state.x149 = state.x149 & ~state.x18;
+        state.x149 = state.x129 ^ state.x149;
+        state.x149 = state.x145 & ~state.x149;
+        state.x7 = state.x70 ^ state.x7;
+        state.x7 = state.x7 | state.x18;
+        state.x7 = state.x25 ^ state.x7;
+        state.x7 = state.x51 | state.x7;
+        state.x129 = state.x25 | state.x70;
+        state.x129 = state.x77 ^ state.x129;
+        state.x120 = state.x18 & state.x129;
+        state.x120 = state.x147 ^ state.x120;
+        state.x120 = state.x120 & ~state.x51;
+        state.x120 = state.x61 ^ state.x120;
+        state.x129 = state.x129 & ~state.x18;
+        state.x129 = state.x141 ^ state.x129;
+        state.x7 = state.x129 ^ state.x7;
+        state.x129 = state.x70 & ~state.x25;
+        // x70 XOR (x70 AND NOT x25) equals x70 AND x25.
+        state.x129 = state.x70 ^ state.x129;
+        state.x129 = state.x18 & state.x129;
+        state.x129 = state.x0 ^ state.x129;
+        state.x63 = state.x129 ^ state.x63;
+        state.x63 = state.x145 & ~state.x63;
+        state.x63 = state.x120 ^ state.x63;
+        state.x98 = state.x63 ^ state.x98;
+        // Lines 1010 and 1012 both hold x98 AND NOT x99, and lines 1013 and 1014 both hold x98 AND
+        // x99. All four read x98 as updated at line 1009.
+        state.x63 = state.x98 & ~state.x99;
+        state.x120 = state.x99 ^ state.x98;
+        state.x129 = state.x98 & ~state.x99;
+        state.x0 = state.x98 & state.x99;
+        state.x61 = state.x98 & state.x99;
+        state.x14 = state.x25 | state.x70;
+        state.x14 = state.x141 ^ state.x14;
+    }
+}
