@@ -18,14 +18,14 @@ final class BitsliceCipherRound implements Transform {
      */
     BitsliceCipherRound(CipherState state) {
         // Keeps the caller's state by reference, so any other holder of the same CipherState sees
-        // every update made by processBlock. A null state is not rejected here; processBlock would
+        // every update made by transform. A null state is not rejected here; transform would
         // then throw NullPointerException on its first field access.
         this.state = state;
     }
 
     /** Runs one bitsliced mixing round over the shared state words; the block arguments are not read. */
     @Override
-    public final void processBlock(byte[] inputBlock, byte[] outputBlock) {
+    public final void transform(byte[] inputBlock, byte[] outputBlock) {
         // The order of these assignments is part of the function. Many words are inputs,
         // temporaries and outputs in turn. A later line often reads a word that an earlier line
         // has just overwritten, or relies on a word not yet being overwritten. Moving, merging or

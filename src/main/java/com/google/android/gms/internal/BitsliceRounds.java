@@ -7,13 +7,13 @@ package com.google.android.gms.internal;
 final class BitsliceRounds implements Transform
 {
     /**
-     * Held by reference, so every write in transformBlock is seen by any other holder of the same
+     * Held by reference, so every write in transform is seen by any other holder of the same
      * CipherState, and the words left by one call are the inputs to the next.
      */
     private CipherState state;
   
     /**
-     * A null state is stored without a check; the first transformBlock call then throws
+     * A null state is stored without a check; the first transform call then throws
      * NullPointerException.
      */
     BitsliceRounds(CipherState state)
@@ -23,7 +23,7 @@ final class BitsliceRounds implements Transform
 
     // Updates the state words in place; the buffers are not read or written.
     @Override
-    public final void transformBlock(byte[] inBuf, byte[] outBuf)
+    public final void transform(byte[] inBuf, byte[] outBuf)
     {
         // Only ^, & and | (with ~) are used, so each bit of every result depends only on the same
         // bit position of its operands. The words behave as many independent one-bit lanes run in

@@ -9,22 +9,22 @@ final class Permutation
   implements Transform
 {
   /**
-   * Only a reference is kept, not a copy. Every write in apply lands in the object the caller
+   * Only a reference is kept, not a copy. Every write in transform lands in the object the caller
    * passed, and every other holder of that object sees it. Nothing here synchronizes access, so
-   * two threads calling apply on the same state would interleave reads and writes.
+   * two threads calling transform on the same state would interleave reads and writes.
    */
   private CipherState state;
   
   Permutation(CipherState state)
   {
     // A null state is not rejected here. It surfaces as a NullPointerException on the first field
-    // access inside apply.
+    // access inside transform.
     this.state = state;
   }
   
   // Mixes the words of the shared state in place; neither byte array is read or written.
   @Override
-  public final void apply(byte[] input, byte[] output)
+  public final void transform(byte[] input, byte[] output)
   {
     // Only &, |, ^ and ~ are used here, never a shift or an add, so each bit position of every
     // word is computed only from the same bit position of other words. The words therefore behave
@@ -812,7 +812,7 @@ final class Permutation
     this.state.w16 = this.state.w56 & ~this.state.w16;
     this.state.w16 = this.state.w127 ^ this.state.w16;
     // w16 is finished here by folding in w139. The next line keeps its bitwise complement in w127,
-    // so after apply returns both polarities are held in the state.
+    // so after transform returns both polarities are held in the state.
     this.state.w16 = this.state.w16 ^ this.state.w139;
     // This holds exactly ~w16. Example: if w16 ended as 0b0101 in a four-bit view, w127 holds
     // 0b1010 in those bits.

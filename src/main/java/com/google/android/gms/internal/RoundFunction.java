@@ -2,7 +2,7 @@ package com.google.android.gms.internal;
 
 /**
  * Applies one fixed Boolean circuit to the words of a shared CipherState. It keeps no data of its
- * own, so every effect of permute is a write into that state object.
+ * own, so every effect of transform is a write into that state object.
  */
 final class RoundFunction
         implements Transform
@@ -10,7 +10,7 @@ final class RoundFunction
 
     /**
      * The state reference is stored as given. Nothing checks it for null, so a null state only
-     * fails later, with a NullPointerException on the first field access in permute.
+     * fails later, with a NullPointerException on the first field access in transform.
      */
     RoundFunction(CipherState cipherstate)
     {
@@ -22,7 +22,7 @@ final class RoundFunction
      * The byte arrays are not read or written.
      */
     @Override
-    public final void permute(byte input[], byte output[])
+    public final void transform(byte input[], byte output[])
     {
         // Every step is a bitwise AND, OR, XOR or NOT on whole words. Each bit position is worked
         // out independently of the others, and there are no branches, array indexes or lookups
@@ -1102,7 +1102,7 @@ final class RoundFunction
     }
 
     /**
-     * The shared state that permute reads and writes. It is never reassigned after construction.
+     * The shared state that transform reads and writes. It is never reassigned after construction.
      */
     private CipherState state;
 }

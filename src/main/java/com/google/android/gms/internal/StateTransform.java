@@ -13,7 +13,7 @@ final class StateTransform implements Transform {
 
     /**
      * No null check is made. A null state fails with NullPointerException on the first field
-     * access in process, not here.
+     * access in transform, not here.
      */
     StateTransform(CipherState state) {
         this.state = state;
@@ -26,7 +26,7 @@ final class StateTransform implements Transform {
      * it and x2 does not.
      */
     @Override
-    public final void process(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // This x0 value is only a scratch term for line 18. Line 19 replaces it before x0 is read
         // again.
         state.x0 = state.x1 & ~state.x2;

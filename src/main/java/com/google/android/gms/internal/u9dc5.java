@@ -4,28 +4,28 @@ package com.google.android.gms.internal;
  * Holds a single state object and updates its fields in place, so every call changes what the next
  * call computes from.
  */
-final class u9dc5 implements u9dcc {
+final class u9dc5 implements Transform {
     /**
      * Set once by the constructor and never reassigned here, so every call works on the same state
      * object.
      */
-    private u9dd9 龻;
+    private CipherState 龻;
 
     /**
      * The state is kept by reference, not copied, so callers that hold the same object see every
-     * update. If null is passed, the first call to 龻 throws NullPointerException when it reads the
+     * update. If null is passed, the first call to transform throws NullPointerException when it reads the
      * first field.
      */
-    u9dc5(u9dd9 cipherState) {
+    u9dc5(CipherState cipherState) {
         龻 = cipherState;
     }
 
     // Runs a fixed sequence of bitwise operations over the shared state; the arrays are not read or written.
     @Override
-    public final void 龻(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Caches the field in a local so the long body reads one reference; assigning through it
         // still updates the shared object.
-        u9dd9 ciphernState = 龻;
+        CipherState ciphernState = 龻;
         // Reads the value 齸 held on entry before it is rebuilt, so this step has to come before
         // anything else touches 齸.
         ciphernState.齸 &= ~ciphernState.龙;
