@@ -10,7 +10,7 @@ import com.study.english.pronunciation.common.AppPrefs;
 import com.study.english.pronunciation.common.AppUtils;
 import com.study.english.pronunciation.common.CipherHelper;
 import com.study.english.pronunciation.common.HKApplication;
-import com.study.english.pronunciation.dao.BaseDao;
+import com.study.english.pronunciation.database2.BaseDao;
 import com.study.english.pronunciation.image.ChoiceEntry;
 import com.study.english.pronunciation.p.MoreAppEntity;
 import com.study.english.pronunciation.model.ExampleRule;

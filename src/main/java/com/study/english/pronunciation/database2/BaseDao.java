@@ -26,14 +26,15 @@ public class BaseDao extends SQLiteOpenHelper {
 
     private final Context context;
 
-    public SQLiteDatabase database;
+    public SQLiteDatabase database, db;
 
     public BaseDao() {
         // The create and upgrade hooks below are empty, so the schema and data come only from the
         // zipped copy that extractDatabase unpacks.
         super(HKApplication.getContext(), databaseName, null,
-                AppPrefs.databaseVersion);
+                AppPrefs.DATABASE_VERSION);
         this.context = HKApplication.getContext();
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
 
@@ -124,7 +125,7 @@ public class BaseDao extends SQLiteOpenHelper {
     public void openDatabase() {
         // Opens the file directly rather than through the helper. The handle stays in database
         // until close().
-        database = SQLiteDatabase.openDatabase(
+        db = database = SQLiteDatabase.openDatabase(
                 databasePath + databaseName, null,
                 SQLiteDatabase.OPEN_READWRITE);
     }
@@ -180,7 +181,7 @@ public class BaseDao extends SQLiteOpenHelper {
         return rs;
     }
 
-    public boolean copyDatabaseIfMissing() {
+    public boolean copyDatabaseIfMissing() throws IOException {
         boolean exist = true;
         if (!databaseExists()) {
             exist = false;

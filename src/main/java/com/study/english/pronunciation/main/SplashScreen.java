@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import com.study.english.pronunciation.R;
 import com.study.english.pronunciation.common.AppPrefs;
-import com.study.english.pronunciation.dao.BaseDao;
+import com.study.english.pronunciation.database2.BaseDao;
 import com.study.english.pronunciation.database.PronunciationDatabase;
 import com.study.english.pronunciation.model.WordItem;
 import com.study.english.pronunciation.p.UserInfo;
@@ -50,8 +50,8 @@ public class SplashScreen extends BaseAdActivity {
 		try{
 			PronunciationDatabase db = new PronunciationDatabase(this);
 			BaseDao dao = new BaseDao();
-			if (dao.isDatabaseAvailable()) {
-				if (dao.isUpdateNeeded()) {
+			if (dao.databaseExists()) {
+				if (dao.hasOpTable()) {
 					purchased = db.isOptionOn();
 				} else {
 					purchased = AppPrefs.getInstance().get(
@@ -86,8 +86,8 @@ public class SplashScreen extends BaseAdActivity {
 			e.printStackTrace();
 		}
 		try {
-			dao.prepareDatabase();
-			dao.upgradeDatabase();
+			dao.deleteDatabaseFiles();
+			dao.copyDatabaseIfMissing();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

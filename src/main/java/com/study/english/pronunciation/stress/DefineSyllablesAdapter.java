@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.study.english.pronunciation.R;
 import com.study.english.pronunciation.common.AppUtils;
-import com.study.english.pronunciation.encoding.ByteEncoder;
+import com.study.english.pronunciation.util.ByteEncoder;
 import com.study.english.pronunciation.model.ExampleRule;
 import com.study.english.pronunciation.model.OnSpeechListener;
 import com.study.english.pronunciation.audio.AudioDownloader;

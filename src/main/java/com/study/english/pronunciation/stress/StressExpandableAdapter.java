@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.study.english.pronunciation.R;
 import com.study.english.pronunciation.audio.AudioDownloader;
-import com.study.english.pronunciation.codec.ByteEncoder;
+import com.study.english.pronunciation.util.ByteEncoder;
 import com.study.english.pronunciation.common.AppUtils;
 import com.study.english.pronunciation.common.lib_textDotColor.TextDot;
 import com.study.english.pronunciation.model.ExampleRule;

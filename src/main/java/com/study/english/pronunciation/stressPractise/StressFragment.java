@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.study.english.pronunciation.R;
 import com.study.english.pronunciation.common.AppUtils;
-import com.study.english.pronunciation.crypto.ByteEncoder;
+import com.study.english.pronunciation.util.ByteEncoder;
 import com.study.english.pronunciation.database.PronunciationDatabase;
 import com.study.english.pronunciation.model.ExampleRule;
 import com.study.english.pronunciation.model.OnSpeechListener;

@@ -7,7 +7,7 @@ import android.database.SQLException;
 
 import com.study.english.pronunciation.common.AppPrefs;
 import com.study.english.pronunciation.common.AppUtils;
-import com.study.english.pronunciation.db.BaseDao;
+import com.study.english.pronunciation.database2.BaseDao;
 import com.study.english.pronunciation.p.UserInfo;
 
 /**
@@ -25,7 +25,7 @@ public class UserDao extends BaseDao {
     public String getFacebookAccessToken() {
         String accessToken = "";
         try {
-            open();
+            openDatabase();
             // The column name is spelled FacebookAcesToken in the schema and must be kept that
             // way. With no row, the result is an empty string.
             String query = "Select FacebookAcesToken from user limit 1";
@@ -49,7 +49,7 @@ public class UserDao extends BaseDao {
 
         boolean result = false;
         try {
-            open();
+            openDatabase();
             ContentValues values = new ContentValues();
             values.put("UserID", "");
             values.put("UserName", "");
@@ -69,7 +69,7 @@ public class UserDao extends BaseDao {
     public boolean isUserLoggedIn() {
         boolean result = false;
         try {
-            open();
+            openDatabase();
             String query = "SELECT UserID,UserName FROM user LIMIT 1";
 
             Cursor cursor = database.rawQuery(query, null);
@@ -96,7 +96,7 @@ public class UserDao extends BaseDao {
     public boolean updateFacebookAccessToken(String accessTokenStr) {
         boolean result = false;
         try {
-            open();
+            openDatabase();
             ContentValues values = new ContentValues();
             values.put("FacebookAcesToken",
                     accessTokenStr);
@@ -118,7 +118,7 @@ public class UserDao extends BaseDao {
     public UserInfo getUser(Context context) {
         UserInfo userInfo = AppUtils.newUserInfo(context);
         try {
-            open();
+            openDatabase();
 
             // Columns 1 to 14 are read by position, so this select list must keep its order. With
             // several rows, the last row wins.
@@ -143,7 +143,7 @@ public class UserDao extends BaseDao {
                 userInfo.setExternalType(cursor.getInt(9));
                 userInfo.setOSDevice(cursor.getInt(10));
                 // The avatar URL pref is updated just by reading the user, as a side effect.
-                AppPrefs.getInstance().setString(AppPrefs.KEY_AVATAR_URL, cursor.getString(11));
+                AppPrefs.getInstance().put(AppPrefs.KEY_AVATAR_URL, cursor.getString(11));
                 // A blank or null Facebook mail marks the user as a Google user, so the picture
                 // goes to the Google avatar field; otherwise it goes to the Facebook one.
                 if (userInfo.getFacebookMail() != null &&
@@ -173,7 +173,7 @@ public class UserDao extends BaseDao {
     public boolean saveUser(UserInfo bean) {
         boolean result = false;
         try {
-            open();
+            openDatabase();
             ContentValues values = new ContentValues();
             if(null!=bean.getUserID()){
                 values.put("UserID", bean.getUserID());
@@ -236,7 +236,7 @@ public class UserDao extends BaseDao {
     public boolean updateIsBuy(boolean bool) {
         boolean result = false;
         try {
-            open();
+            openDatabase();
             ContentValues values = new ContentValues();
             values.put("ISBUY", bool);
             long rowReturn = database.update(

@@ -1,0 +1,11 @@
+package com.study.english.pronunciation.common;
+
+import java.security.GeneralSecurityException;
+
+/** The content cipher. Its decoding is not part of this build: it hands the text back unchanged. */
+public class CipherHelper {
+
+    public static String decrypt(String key, String cipherText) throws GeneralSecurityException {
+        return cipherText;
+    }
+}
