@@ -3,7 +3,7 @@ package com.study.english.pronunciation.animation;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.u9fb9.u9fbb.u9fbb_2.u9fbb_3;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class AnimatorHelper
     private long duration;
     private long startDelay;
     private Interpolator interpolator;
-    private List<u9fbb_3> listeners;
+    private List<AnimatorListener> listeners;
     private View view;
 
     private AnimatorHelper(Builder builder)
@@ -64,7 +64,7 @@ public class AnimatorHelper
         animator.setDuration(duration).setInterpolator(interpolator).setAnimatorDuration(startDelay);
         // The list is never null, because Builder starts it empty.
         if (listeners.size() > 0)
-        for(u9fbb_3 listener : listeners){
+        for(AnimatorListener listener : listeners){
             animator.addListener(listener);
         }
         animator.playAnimation();
@@ -83,7 +83,7 @@ public class AnimatorHelper
         private long duration = 1000;
         private long startDelay = 0;
         private Interpolator interpolator;
-        private List<u9fbb_3> listeners = new ArrayList<>();
+        private List<AnimatorListener> listeners = new ArrayList<>();
         private View view;
 
         private Builder(AnimationType animator)

@@ -3,15 +3,15 @@ package com.study.english.pronunciation.animation;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.u9fb9.u9fbb.u9fb9;
-import com.u9fb9.u9fbb.u9fbb_2.u9fbb_3;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Base class for view animations played through an animator set.
  */
 public abstract class BaseAnimator
 {
-    private u9fb9 animatorSet;
+    private AnimatorSet animatorSet;
     /**
      * The default is 1000 ms, the same as the AnimatorHelper default.
      */
@@ -19,9 +19,9 @@ public abstract class BaseAnimator
 
     public BaseAnimator()
     {
-        animatorSet = new u9fb9();
+        animatorSet = new AnimatorSet();
     }
-    public u9fb9 getAnimatorSet()
+    public AnimatorSet getAnimatorSet()
     {
         return animatorSet;
     }
@@ -33,23 +33,23 @@ public abstract class BaseAnimator
      */
     public void setupInitialState(View target)
     {
-        com.u9fb9.u9fb9.u9fbb_2.龻(target, 1);
-        com.u9fb9.u9fb9.u9fbb_2.龵(target, 1);
-        com.u9fb9.u9fb9.u9fbb_2.龴(target, 1);
-        com.u9fb9.u9fb9.u9fbb_2.龳(target, 0);
-        com.u9fb9.u9fb9.u9fbb_2.龲(target, 0);
-        com.u9fb9.u9fb9.u9fbb_2.龸(target, 0);
-        com.u9fb9.u9fb9.u9fbb_2.龶(target, 0);
-        com.u9fb9.u9fb9.u9fbb_2.龷(target, 0);
-        com.u9fb9.u9fb9.u9fbb_2.龺(target,target.getMeasuredWidth()/2.0F);
-        com.u9fb9.u9fb9.u9fbb_2.龹(target,target.getMeasuredHeight()/2.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(target, 1);
+        com.nineoldandroids.view.ViewHelper.setScaleX(target, 1);
+        com.nineoldandroids.view.ViewHelper.setScaleY(target, 1);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(target, 0);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(target, 0);
+        com.nineoldandroids.view.ViewHelper.setRotation(target, 0);
+        com.nineoldandroids.view.ViewHelper.setRotationY(target, 0);
+        com.nineoldandroids.view.ViewHelper.setRotationX(target, 0);
+        com.nineoldandroids.view.ViewHelper.setPivotX(target,target.getMeasuredWidth()/2.0F);
+        com.nineoldandroids.view.ViewHelper.setPivotY(target,target.getMeasuredHeight()/2.0F);
     }
 
     protected abstract void applyAnimation(View target);
 
     public BaseAnimator setAnimatorDuration(long startDelay)
     {
-        getAnimatorSet().龺(startDelay);
+        getAnimatorSet().setStartDelay(startDelay);
         return this;
     }
 
@@ -65,8 +65,8 @@ public abstract class BaseAnimator
     public void start()
     {
         // Duration reaches the set only here, so setDuration must be called before start.
-        animatorSet.龹(duration);
-        animatorSet.龻();
+        animatorSet.setDuration(duration);
+        animatorSet.start();
     }
 
     public BaseAnimator setDuration(long duration)
@@ -77,13 +77,13 @@ public abstract class BaseAnimator
 
     public BaseAnimator setInterpolator(Interpolator interpolator)
     {
-        animatorSet.龻(interpolator);
+        animatorSet.setInterpolator(interpolator);
         return this;
     }
 
-    public BaseAnimator addListener(u9fbb_3 listener)
+    public BaseAnimator addListener(AnimatorListener listener)
     {
-        animatorSet.龻(listener);
+        animatorSet.addListener(listener);
         return this;
     }
     public void playAnimation(){

@@ -554,14 +554,14 @@ public class FullscreenVideoActivity extends BaseActivity implements OnClickList
             bannerAd = new com.google.android.gms.ads.AdView(this);
             // The first four characters of the stored id are dropped before decoding.
             bannerAd.setAdUnitId(AppUtils.decodeId(getAdMobUnitId().substring(4)));
-            bannerAd.setAdSize(AdSize.龵);
+            bannerAd.setAdSize(AdSize.SMART_BANNER);
             LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             mainLayout.addView(bannerAd, params);
 
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void 龺() {
-                    super.龺();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mainLayout.setVisibility(View.VISIBLE);
                     adsLayout.setVisibility(View.VISIBLE);
                 }
@@ -593,10 +593,10 @@ public class FullscreenVideoActivity extends BaseActivity implements OnClickList
             if (getFacebookPlacementId() != null) {
                 if (isTablet()) {
                     facebookAd = new com.facebook.ads.AdView(this, AppUtils.decodeId(getFacebookPlacementId()
-                            .substring(4)), com.facebook.ads.AdSize.龸);
+                            .substring(4)), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                 } else {
                     facebookAd = new com.facebook.ads.AdView(this, AppUtils.decodeId(getFacebookPlacementId()
-                            .substring(4)), com.facebook.ads.AdSize.龹);
+                            .substring(4)), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 }
 
                 List<String> testDeviceIds = new ArrayList<String>();
@@ -628,11 +628,11 @@ public class FullscreenVideoActivity extends BaseActivity implements OnClickList
 
     com.facebook.ads.AdListener facebookAdListener = new com.facebook.ads.AdListener() {
         @Override
-        public void 龹(Ad ad) {
+        public void onAdClicked(Ad ad) {
         }
 
         @Override
-        public void 龺(Ad ad) {
+        public void onLoggingImpression(Ad ad) {
         }
 
         @Override

@@ -48,7 +48,7 @@ public class ListViewSampleActivity extends BaseAdActivity {
             // are.
             if (wordId <= 44 && wordId > 0) {
                 // Saved under "ID_T" so the next onCreate opens on this id.
-                AppPrefs.getInstance().putInt("ID_T", wordId);
+                AppPrefs.getInstance().put("ID_T", wordId);
                 entries = database.getTempWords(wordId);
                 word = database.getPhoneticById(wordId);
                 phoneticView.setText(word.getPhonetic());
@@ -72,12 +72,12 @@ public class ListViewSampleActivity extends BaseAdActivity {
     private void isDesktopUserAgent() {
         ArrayList<WordItem> words;
         PronunciationDatabase database = new PronunciationDatabase(this);
-        words = database.getTempWords(1);
+        words = (ArrayList) database.getTempWords(1);
 
         dragListView.setLayoutManager(new LinearLayoutManager(this));
         PairListAdapter listAdapter = new PairListAdapter(pairs, R.layout.list_item, R.id.image, false);
         WordListAdapter adpt = new WordListAdapter(words, R.layout.exampleitem, R.id.image, false);
-        dragListView.龻(listAdapter, true);
+        dragListView.setAdapter(listAdapter, true);
         dragListView.setCanDragHorizontally(false);
         dragListView.setCustomDragItem(new CustomDragItem(this, R.layout.list_item));
     }
@@ -104,13 +104,13 @@ public class ListViewSampleActivity extends BaseAdActivity {
             dragListView = (DragListView) findViewById(R.id.drag_list_view);
             okButton.setOnClickListener(okClickListener);
             dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
-            dragListView.setDragListListener(new DragListView.u9fbb_2() {
+            dragListView.setDragListListener(new DragListView.DragListListenerAdapter() {
                 @Override
-                public void 龻(int position) {
+                public void onItemDragStarted(int position) {
                 }
 
                 @Override
-                public void 龻(int fromPosition, int toPosition) {
+                public void onItemDragEnded(int fromPosition, int toPosition) {
                     // A drop on the starting position writes nothing.
                     if (fromPosition != toPosition) {
                         // persist the new positions of both affected items
@@ -140,7 +140,7 @@ public class ListViewSampleActivity extends BaseAdActivity {
 
     }
     @Override
-    public String getEncodedValue() {
+    public String getFacebookAdUnitId() {
         return "=AFGODI1NzUzMjQ3NTIzMjMwXzkzMDM1NDI2MDM5NjQ2MQ==";
     }
     @Override
@@ -161,14 +161,14 @@ public class ListViewSampleActivity extends BaseAdActivity {
      * The floating drag view copies the pressed row's text and uses the list item background
      * colour.
      */
-    private static class CustomDragItem extends com.woxthebox.draglistview.u9fba {
+    private static class CustomDragItem extends com.woxthebox.draglistview.DragItem {
 
         public CustomDragItem(Context context, int layoutId) {
             super(context, layoutId);
         }
 
         @Override
-        public void 龻(View clickedView, View dragView) {
+        public void onBindDragView(View clickedView, View dragView) {
             CharSequence text = ((TextView)clickedView.findViewById(R.id.text)).getText();
             ((TextView)dragView.findViewById(R.id.text)).setText(text);
             dragView.setBackgroundColor(dragView.getResources().getColor(R.color.list_item_background));

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.u9fb9_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.vending.expansion.downloader.Helpers;
 import com.study.english.pronunciation.R;
 import com.study.english.pronunciation.animation.AnimationType;
@@ -191,10 +191,10 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
             } 
      }
     
-     com.u9fbb.u9fbb.u9fba.u9fba.u9fba expansionFile;        
+     com.android.vending.expansion.zipfile.ZipResourceFile expansionFile;        
      
-     com.google.android.gms.ads.u9fb4 interstitialAd;
-     u9fb9_2.u9fbb_2 adRequestBuilder;
+     com.google.android.gms.ads.InterstitialAd interstitialAd;
+     AdRequest.Builder adRequestBuilder;
      
      /**
       * Runs only when AppUtils reports a connection. It builds the interstitial, sets its decoded
@@ -203,44 +203,44 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
       */
      private void setupAds(){
          try{
-            if (AppUtils.isConnected()) {          
+            if (AppUtils.isNetworkAvailable()) {          
                 // Create an ad.
-                interstitialAd = new com.google.android.gms.ads.u9fb4(this);
+                interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
                 // The first four characters of the stored key are dropped before it is passed to
-                // AppUtils.decodeKey.
-                String decodedKey = AppUtils.decodeKey(AppPrefs.adUnitKey.substring(4));
-                interstitialAd.龻(decodedKey);
-                adRequestBuilder = new u9fb9_2.u9fbb_2();   
+                // AppUtils.decodeId.
+                String decodedKey = AppUtils.decodeId(AppPrefs.adUnitKey.substring(4));
+                interstitialAd.setAdUnitId(decodedKey);
+                adRequestBuilder = new AdRequest.Builder();   
                 if (AppPrefs.isTestDevice) {                
-                           adRequestBuilder.龺("9D2E724176C47BA5ABAE3F9161DD6DB0");
-                           adRequestBuilder.龺("8B07E8690275AF78ACFC3902C3916FD8");
-                           adRequestBuilder.龺("62F06E0796577761067A742607905586");
-                           adRequestBuilder.龺("FBE6582E42E7C0B3DD36822DA50BDDC7");
-                           adRequestBuilder.龺("1038F2AC52C199A571304900D77E9186");
+                           adRequestBuilder.addTestDevice("9D2E724176C47BA5ABAE3F9161DD6DB0");
+                           adRequestBuilder.addTestDevice("8B07E8690275AF78ACFC3902C3916FD8");
+                           adRequestBuilder.addTestDevice("62F06E0796577761067A742607905586");
+                           adRequestBuilder.addTestDevice("FBE6582E42E7C0B3DD36822DA50BDDC7");
+                           adRequestBuilder.addTestDevice("1038F2AC52C199A571304900D77E9186");
                 }                   
                     // Set an AdListener.
-                interstitialAd.龻(new com.google.android.gms.ads.u9fbb_2() {
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void 龺() {
+                    public void onAdLoaded() {
                         try {                      
-                          if (interstitialAd.龻()) interstitialAd.龺();
+                          if (interstitialAd.isLoaded()) interstitialAd.show();
                         }catch(Exception e){
                             e.printStackTrace();
                         }                            
                    }
 
                     @Override
-                    public void 龻(int loadAdError) {
-                        super.龻(loadAdError);
+                    public void onAdFailedToLoad(int loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         if (!AppPrefs.getInstance().getBoolean(AppPrefs.expansionDone, false))                                                           
-                             AppUtils.downloadExpansion(ChooseWordContainsSound.this);                         
+                             AppUtils.showInterstitial(ChooseWordContainsSound.this);                         
                     }               
 
                     @Override 
-                    public void 龹() {               
+                    public void onAdClosed() {               
                     }           
                });                
-                interstitialAd.龻(adRequestBuilder.龻());                   
+                interstitialAd.loadAd(adRequestBuilder.build());                   
          }   
                         
       }catch(Exception e){
@@ -319,7 +319,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
         // not yet done. In every other case, ads are set up only while the expansion is not done.
         if (AppPrefs.getInstance().getBoolean(AppPrefs.useExpansion, false) && Build.VERSION.SDK_INT >= 15){ 
             if (!AppPrefs.getInstance().getBoolean(AppPrefs.expansionDone, false))                                                           
-                     AppUtils.downloadExpansion(ChooseWordContainsSound.this);                         
+                     AppUtils.showInterstitial(ChooseWordContainsSound.this);                         
         }
         else {   
            if (!AppPrefs.getInstance().getBoolean(AppPrefs.expansionDone, false))  
@@ -561,7 +561,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
      */
     void openExpansionFile(){
           try{
-              expansionFile = com.u9fbb.u9fbb.u9fba.u9fba.u9fbb_2.龺(this, AppPrefs.mainVersion, 0);
+              expansionFile = com.android.vending.expansion.zipfile.APKExpansionSupport.getAPKExpansionZipFile(this, AppPrefs.mainVersion, 0);
           } catch (IOException e) {
             e.printStackTrace();
         }
@@ -656,12 +656,12 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
     }
 
    @Override
-    public void onWordClick(View view, boolean isSeeMoreWord) {
+    public void onPlayAudio(View view, boolean isSeeMoreWord) {
          speakWord(view.getTag().toString());
     }
    
     /**
-     * Builds the audio file name from the word: AppUtils.scrambleWord is applied, the result is
+     * Builds the audio file name from the word: AppUtils.encode is applied, the result is
      * reversed and lower-cased, and '+', '=', '9' and '0' are removed. Then "ku" is added, or "su"
      * when the alternate-audio preference is set, followed by ".mp3". The file is looked up under
      * main.<version>.<package>/. A null descriptor plays nothing.
@@ -669,16 +669,16 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
     void speakWord(String wordName){
             boolean useAltAudio = AppPrefs.getInstance().getBoolean(AppPrefs.useAltAudio, false);
             AssetFileDescriptor fd;
-            String backWord = AppUtils.scrambleWord("uks" + wordName.toLowerCase(Locale.ENGLISH) + "usx");
+            String backWord = AppUtils.encode("uks" + wordName.toLowerCase(Locale.ENGLISH) + "usx");
             String reverseWord = new StringBuilder(backWord).reverse().toString().toLowerCase(Locale.ENGLISH).replace("+", "").replace("=", "").replace("9","").replace("0","");
             String constructedWordName = reverseWord.concat("ku").concat(".mp3").trim();     
             String altConstructedWordName = reverseWord.concat("su").concat(".mp3").trim(); 
             try{                                       
                 if (expansionFile != null){
                     if (!useAltAudio)
-                        fd = expansionFile.龻("main." + AppPrefs.mainVersion + "." + this.getPackageName() + "/" + constructedWordName);
+                        fd = expansionFile.getAssetFileDescriptor("main." + AppPrefs.mainVersion + "." + this.getPackageName() + "/" + constructedWordName);
                     else  
-                        fd = expansionFile.龻("main." + AppPrefs.mainVersion + "." + this.getPackageName() + "/" + altConstructedWordName);    
+                        fd = expansionFile.getAssetFileDescriptor("main." + AppPrefs.mainVersion + "." + this.getPackageName() + "/" + altConstructedWordName);    
                     if (fd != null)    
                           playDescriptor(fd);    
                 } else {

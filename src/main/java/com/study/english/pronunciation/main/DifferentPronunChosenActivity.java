@@ -112,37 +112,37 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
      */
     private void initAds() {
         try {
-            if (AppUtils.isOnline()) {
+            if (AppUtils.isNetworkAvailable()) {
                 interstitialAd = new InterstitialAd(this);
                 String encodedId = AppPrefs.ENCODED_AD_ID;
                 // The stored value's first four characters are dropped, and only the rest goes
-                // through AppUtils.decodeAdId to give the unit id.
-                String realId = AppUtils.decodeAdId(encodedId.substring(4));
+                // through AppUtils.decodeId to give the unit id.
+                String realId = AppUtils.decodeId(encodedId.substring(4));
                 interstitialAd.setAdUnitId(realId);
                 adRequestBuilder = new AdRequest.Builder();
                 // Runs only when TEST_MODE is set, adding the fixed entries below to the request
                 // builder.
                 if (AppPrefs.TEST_MODE) {
-                    adRequestBuilder.龺("9D2E724176C47BA5ABAE3F9161DD6DB0");
-                    adRequestBuilder.龺("8B07E8690275AF78ACFC3902C3916FD8");
-                    adRequestBuilder.龺("62F06E0796577761067A742607905586");
-                    adRequestBuilder.龺("FBE6582E42E7C0B3DD36822DA50BDDC7");
-                    adRequestBuilder.龺("1038F2AC52C199A571304900D77E9186");
+                    adRequestBuilder.addTestDevice("9D2E724176C47BA5ABAE3F9161DD6DB0");
+                    adRequestBuilder.addTestDevice("8B07E8690275AF78ACFC3902C3916FD8");
+                    adRequestBuilder.addTestDevice("62F06E0796577761067A742607905586");
+                    adRequestBuilder.addTestDevice("FBE6582E42E7C0B3DD36822DA50BDDC7");
+                    adRequestBuilder.addTestDevice("1038F2AC52C199A571304900D77E9186");
                 }
                 // If loading fails, the listener falls back to AppUtils.showInterstitial, again
                 // only while the ads-removed preference is false.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void 龹() {
+                    public void onAdClosed() {
                     }
 
                     @Override
-                    public void 龺() {
+                    public void onAdLoaded() {
                         try {
 
-                            if (interstitialAd.龻()) {
+                            if (interstitialAd.isLoaded()) {
 
-                                interstitialAd.龺();
+                                interstitialAd.show();
 
                             }
                         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
                         }
                     }
                 });
-                interstitialAd.loadAd(adRequestBuilder.龻());
+                interstitialAd.loadAd(adRequestBuilder.build());
             }
 
 
@@ -444,7 +444,7 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
     public void highlightAnswers() {
 
         if (optionOneView.getText().toString().equals(stripHighlight(correctWord))) {
-            AnimatorHelper.builderFor(AnimationType.Flash).setDuration(1000L).into(optionOneView);
+            AnimatorHelper.builderFor(AnimationType.Flash).duration(1000L).playOn(optionOneView);
             optionOneView.setBackgroundResource(R.drawable.selector_background_correct);
         } else {
             if (selectedOption == 1) {
@@ -452,7 +452,7 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
             }
         }
         if (optionTwoView.getText().toString().equals(stripHighlight(correctWord))) {
-            AnimatorHelper.builderFor(AnimationType.Flash).setDuration(1000L).into(optionTwoView);
+            AnimatorHelper.builderFor(AnimationType.Flash).duration(1000L).playOn(optionTwoView);
             optionTwoView.setBackgroundResource(R.drawable.selector_background_correct);
         } else {
             if (selectedOption == 2) {
@@ -460,7 +460,7 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
             }
         }
         if (optionThreeView.getText().toString().equals(stripHighlight(correctWord))) {
-            AnimatorHelper.builderFor(AnimationType.Flash).setDuration(1000L).into(optionThreeView);
+            AnimatorHelper.builderFor(AnimationType.Flash).duration(1000L).playOn(optionThreeView);
             optionThreeView.setBackgroundResource(R.drawable.selector_background_correct);
         } else {
             if (selectedOption == 3) {
@@ -468,7 +468,7 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
             }
         }
         if (optionFourView.getText().toString().equals(stripHighlight(correctWord))) {
-            AnimatorHelper.builderFor(AnimationType.Flash).setDuration(1000L).into(optionFourView);
+            AnimatorHelper.builderFor(AnimationType.Flash).duration(1000L).playOn(optionFourView);
             optionFourView.setBackgroundResource(R.drawable.selector_background_correct);
         } else {
             if (selectedOption == 4) {

@@ -59,32 +59,32 @@ public class FinishLesson extends BaseAdActivity {
      */
     private void isDesktopUserAgent() {
         try {
-            if (AppUtils.isOnline()) {
+            if (AppUtils.isNetworkAvailable()) {
                 interstitialAd = new InterstitialAd(this);
                 String encodedId = AppPrefs.ENCODED_AD_ID;
-                String realId = AppUtils.decodeAdId(encodedId.substring(4));
+                String realId = AppUtils.decodeId(encodedId.substring(4));
                 interstitialAd.setAdUnitId(realId);
                 adRequestBuilder = new AdRequest.Builder();
                 // Runs only when TEST_MODE is set, adding the fixed entries below to the request
                 // builder.
                 if (AppPrefs.TEST_MODE) {
-                    adRequestBuilder.龺("9D2E724176C47BA5ABAE3F9161DD6DB0");
-                    adRequestBuilder.龺("8B07E8690275AF78ACFC3902C3916FD8");
-                    adRequestBuilder.龺("62F06E0796577761067A742607905586");
-                    adRequestBuilder.龺("FBE6582E42E7C0B3DD36822DA50BDDC7");
+                    adRequestBuilder.addTestDevice("9D2E724176C47BA5ABAE3F9161DD6DB0");
+                    adRequestBuilder.addTestDevice("8B07E8690275AF78ACFC3902C3916FD8");
+                    adRequestBuilder.addTestDevice("62F06E0796577761067A742607905586");
+                    adRequestBuilder.addTestDevice("FBE6582E42E7C0B3DD36822DA50BDDC7");
                 }
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void 龹() {
+                    public void onAdClosed() {
                     }
 
                     @Override
-                    public void 龺() {
+                    public void onAdLoaded() {
                         try {
 
-                            if (interstitialAd.龻()) {
+                            if (interstitialAd.isLoaded()) {
 
-                                interstitialAd.龺();
+                                interstitialAd.show();
 
                             }
                         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class FinishLesson extends BaseAdActivity {
 
                     }
                 });
-                interstitialAd.loadAd(adRequestBuilder.龻());
+                interstitialAd.loadAd(adRequestBuilder.build());
 
 
             }

@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.expansion.support.zip.file.AssetPackManager;
-import com.expansion.support.zip.file.AssetPackReader;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -58,7 +58,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
     private PronunciationDatabase progressTracker;
     AlertDialog downloadDialog;
     AlertDialog purchaseDialog;
-    AssetPackReader soundPack;
+    ZipResourceFile soundPack;
     WordItem currentWord;
     ArrayList<Object> wordList;
     int vowelIndex;
@@ -181,7 +181,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
         try
         {
             // Create a new reader
-            soundPack = AssetPackManager.open(this,
+            soundPack = APKExpansionSupport.getAPKExpansionZipFile(this,
                     AppPrefs.versionCode, 0);
         } catch (IOException e)
         {
@@ -198,7 +198,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
         for (AppUtils.ExpansionFile xf : AppUtils.expansionFiles)
         {
             String fileName = Helpers.getExpansionAPKFileName(
-                    ListeningActivity.this, xf.isMain, xf.version);
+                    ListeningActivity.this, xf.fileType, xf.fileVersion);
             if (!Helpers.doesFileExist(ListeningActivity.this,
                     fileName, xf.fileSize, false))
             {
@@ -251,7 +251,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
             if (!AppPrefs.getInstance().getBoolean(
                     AppPrefs.removeAdsKey, false))
             {
-                AppUtils.showPrompt(this);
+                AppUtils.showInterstitial(this);
             }
         } else
         {
@@ -762,13 +762,13 @@ public class ListeningActivity extends AsyncLoadActivity implements
                     String fullPathFile = "main."
                             + AppPrefs.versionCode
                             + "." + getPackageName() + "/" + fileName;
-                    afd = soundPack.openFileDescriptor(fullPathFile);
+                    afd = soundPack.getAssetFileDescriptor(fullPathFile);
                 } else
                 {
                     String fullPathFile = "main."
                             + AppPrefs.versionCode
                             + "." + getPackageName() + "/" + fileName1;
-                    afd = soundPack.openFileDescriptor(fullPathFile);
+                    afd = soundPack.getAssetFileDescriptor(fullPathFile);
                 }
                 // A missing entry gives no descriptor, and then nothing plays and no error is
                 // shown.
@@ -856,24 +856,24 @@ public class ListeningActivity extends AsyncLoadActivity implements
         try
         {
             // Ads are requested only when AppUtils reports the device online.
-            if (AppUtils.isOnline())
+            if (AppUtils.isNetworkAvailable())
             {
                 interstitialAd = new InterstitialAd(this);
                 // The first four characters of the stored config are skipped before decoding it
                 // into the ad unit id.
                 String s = AppPrefs.encodedConfig.substring(4);
                 // load adunit ID
-                s = AppUtils.decode(s);
+                s = AppUtils.decodeId(s);
                 interstitialAd.setAdUnitId(s);
                 adRequest = new AdRequest.Builder();
                 if (AppPrefs.debugMode)
                 {
                     adRequest
-                            .龺("9D2E724176C47BA5ABAE3F9161DD6DB0");
+                            .addTestDevice("9D2E724176C47BA5ABAE3F9161DD6DB0");
                     adRequest
-                            .龺("8B07E8690275AF78ACFC3902C3916FD8");
+                            .addTestDevice("8B07E8690275AF78ACFC3902C3916FD8");
                     adRequest
-                            .龺("1038F2AC52C199A571304900D77E9186");
+                            .addTestDevice("1038F2AC52C199A571304900D77E9186");
                 }
                 interstitialAd
                         .setAdListener(new AdListener()
@@ -886,18 +886,18 @@ public class ListeningActivity extends AsyncLoadActivity implements
                                 // set.
                                 if (!AppPrefs.getInstance().getBoolean(AppPrefs.removeAdsKey, false))
                                 {
-                                    AppUtils.showPrompt(ListeningActivity.this);
+                                    AppUtils.showInterstitial(ListeningActivity.this);
                                 }
                             }
 
                             @Override
-                            public void 龺()
+                            public void onAdLoaded()
                             {
                                 try
                                 {
-                                    if (interstitialAd.龻())
+                                    if (interstitialAd.isLoaded())
                                     {
-                                        interstitialAd.龺();
+                                        interstitialAd.show();
                                     }
                                 } catch (Exception e)
                                 {
@@ -906,14 +906,14 @@ public class ListeningActivity extends AsyncLoadActivity implements
                             }
 
                             @Override
-                            public void 龹()
+                            public void onAdClosed()
                             {
 
                             }
 
                         });
                 // build AdRequest Object
-                interstitialAd.loadAd(adRequest.龻());
+                interstitialAd.loadAd(adRequest.build());
             }
         } catch (Exception e)
         {
@@ -932,7 +932,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
 
     /**
      * Used by the on-screen phonetic keys: the tapped key's text is appended to the input, and its
-     * tag, which must be set on every key, is passed to AppUtils.speakTag.
+     * tag, which must be set on every key, is passed to AppUtils.speakWord.
      */
     @Override
     public void onClick(View v)
@@ -943,7 +943,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
             inputWordText.setText(inputWordText.getText().toString()
                     .concat(textView.getText().toString()));
             String lang = textView.getTag().toString();
-            AppUtils.speakTag(lang, this);
+            AppUtils.speakWord(lang, this);
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -160,7 +160,7 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 							112);
 				}
 			} else {
-				AppPrefs.getInstance().putBoolean(AppPrefs.KEY_RECORD_AUDIO, true);
+				AppPrefs.getInstance().put(AppPrefs.KEY_RECORD_AUDIO, true);
 			}
 
 		} catch (Exception e) {
@@ -296,7 +296,7 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 		// Resets the saved index, so the next time this screen opens it starts on the first page.
 		case android.R.id.home:
 			this.onBackPressed();
-			AppPrefs.getInstance().putInt(AppPrefs.KEY_TAB_INDEX, 0);
+			AppPrefs.getInstance().put(AppPrefs.KEY_TAB_INDEX, 0);
 			overridePendingTransition(R.anim.popenter, R.anim.popexit);
 			break;
 		}
@@ -331,7 +331,7 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 		try {
 			if (requestCode1 == 112) {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					AppPrefs.getInstance().putBoolean(AppPrefs.KEY_RECORD_AUDIO, true);
+					AppPrefs.getInstance().put(AppPrefs.KEY_RECORD_AUDIO, true);
 				} else {
 					Intent privacyIntent = new Intent(ProActivity.this, Privacy_Policy.class);
 					privacyIntent.putExtra("Type Permission", 1);
@@ -516,7 +516,7 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 			break;
 		}
 
-		AppPrefs.getInstance().putInt(AppPrefs.KEY_TAB_INDEX, viewPager.getCurrentItem());
+		AppPrefs.getInstance().put(AppPrefs.KEY_TAB_INDEX, viewPager.getCurrentItem());
 		this.startActivityForResult(intent, this.requestCode);
 	}
 }

@@ -19,8 +19,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.expansion.apk.zip.file.AssetPackManager;
-import com.expansion.apk.zip.file.AssetPackReader;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -43,7 +43,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 	TextView countView;
 	TextView meaningView;
 	TextView resultView;
-	AssetPackReader assetLoader;
+	ZipResourceFile assetLoader;
 	WordItem currentWord;
 	ArrayList<Object> words;
 	int currentIndex = 1;
@@ -123,13 +123,13 @@ public class ReadingActivity extends AsyncLoadActivity {
 
 	private void loadAds() {
 		try {
-			if (AppUtils.canShowAds()) {
+			if (AppUtils.isNetworkAvailable()) {
 				interstitialAd = new InterstitialAd(this);
 				String adKey = AppPrefs.INTERSTITIAL_KEY;
 				// The stored key carries a 4-character prefix that must be removed before
 				// decoding.
 				adKey = adKey.substring(4);
-				adKey = AppUtils.decode(adKey);
+				adKey = AppUtils.decodeId(adKey);
 				interstitialAd.setAdUnitId(adKey);
 				adRequest = new AdRequest.Builder();
 				// Test devices are registered only in test mode.
@@ -142,7 +142,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 				}
 				interstitialAd.setAdListener(new AdListener() {
 					@Override
-					public void 龹() {
+					public void onAdClosed() {
 					}
 					@Override
 					public void onAdLoaded() {
@@ -163,7 +163,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 						// On load failure the fallback ad is shown only to users without the pro
 						// flag.
 						if (!AppPrefs.getInstance().getBoolean(AppPrefs.KEY_PRO, false))
-							AppUtils.showFallbackAd(ReadingActivity.this);
+							AppUtils.showInterstitial(ReadingActivity.this);
 					}
 				});
 				interstitialAd.loadAd(adRequest.build());
@@ -239,7 +239,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 			currentWord = (WordItem) words.get(currentIndex-1);
 			hintView.setText(currentWord.getHint());
 			// Each move saves the new position so the lesson resumes there next time.
-			lessonManager.saveReadCount(currentIndex,lessonId);
+			lessonManager.setReadCount(currentIndex,lessonId);
 			if (currentIndex==1)
 				previousButton.setEnabled(false);
 		} else {
@@ -268,7 +268,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 				countView.setText(currentIndex + "/" + totalCount);
 				currentWord = (WordItem) words.get(currentIndex-1);
 				hintView.setText(currentWord.getHint());
-				lessonManager.saveReadCount(currentIndex,lessonId);
+				lessonManager.setReadCount(currentIndex,lessonId);
 
 				// Reaching the last word ends the lesson and saves position 1, so reopening the
 				// lesson starts from the beginning.
@@ -282,7 +282,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 					startActivity(intent);
 					this.finish();
 					currentIndex = 1;
-					lessonManager.saveReadCount(currentIndex, lessonId);
+					lessonManager.setReadCount(currentIndex, lessonId);
 				}
 			}
 		} else {
@@ -298,7 +298,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 			startActivity(intent);
 			this.finish();
 			currentIndex=1;
-			lessonManager.saveReadCount(currentIndex,lessonId);
+			lessonManager.setReadCount(currentIndex,lessonId);
 		}
 	}
 
@@ -438,7 +438,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 		// SDK level is at least 15; pro users see neither.
 		if (AppPrefs.getInstance().getBoolean(AppPrefs.KEY_FALLBACK_ADS, false) && Build.VERSION.SDK_INT >= 15) {
 			if (!AppPrefs.getInstance().getBoolean(AppPrefs.KEY_PRO, false)) {
-				AppUtils.showFallbackAd((Context) this);
+				AppUtils.showInterstitial((Context) this);
 			}
 		} else if (!AppPrefs.getInstance().getBoolean(AppPrefs.KEY_PRO,	false)) {
 			loadAds();
@@ -447,7 +447,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 
 	void loadAssets() {
 		try {
-			assetLoader = AssetPackManager.open(this, AppPrefs.EXPANSION_VERSION, 0);
+			assetLoader = APKExpansionSupport.getAPKExpansionZipFile(this, AppPrefs.EXPANSION_VERSION, 0);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

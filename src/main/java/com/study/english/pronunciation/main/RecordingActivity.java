@@ -46,12 +46,12 @@ import com.study.english.pronunciation.base.ItemClickActivity;
 import com.study.english.pronunciation.common.AppPrefs;
 import com.study.english.pronunciation.control.PlayerController;
 import com.study.english.pronunciation.database.PronunciationDatabase;
-import com.study.english.pronunciation.image.TabPagerAdapter;
+import com.study.english.pronunciation.pager.FragmentListPagerAdapter;
 import com.study.english.pronunciation.pager.PhraseRecordFragment;
 import com.study.english.pronunciation.pager.RecordPhraseFragment;
 import com.study.english.pronunciation.pager.TestVoiceWordFragment;
-import com.assetpack.core.reader.io.AssetPackManager;
-import com.assetpack.core.reader.io.AssetPackReader;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class RecordingActivity extends ItemClickActivity {
     Toolbar toolbar;
     private ViewPager viewPager;
 
-    private TabPagerAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
 
 
     private PhraseRecordFragment sentenceFragment;
@@ -196,7 +196,7 @@ public class RecordingActivity extends ItemClickActivity {
                             MY_PERMISSIONS_REQUEST_RECORD_AUDIO_SPEECH);
                 }
             } else {
-                AppPrefs.getInstance().setBoolean(AppPrefs.recordPermissionKey,
+                AppPrefs.getInstance().put(AppPrefs.recordPermissionKey,
                         true);
             }
         } catch (Exception e) {
@@ -346,7 +346,7 @@ public class RecordingActivity extends ItemClickActivity {
                     // In mode 1 the rate is stored against the current rate value from the
                     // examples adapter; phrase and sentence rates use the item id saved in
                     // AppPrefs.
-                    int pagerPosition = examplesFragment.getAdapter().getCurrentRate();
+                    int pagerPosition = examplesFragment.getAdapter().getSelectedPosition();
                     int itemID = AppPrefs.getInstance().getInt(AppPrefs.itemKey);
                     // checkedIndex maps to a stored rate: -1 gives 0 with the "incorrect" toast, 0
                     // gives 3, 1 or 2 give 2, and 3 or more give 1. The lower rates also toast the
@@ -457,7 +457,7 @@ public class RecordingActivity extends ItemClickActivity {
      * Set by loadRecognizer on a worker thread; it stays null until that call returns, and stays
      * null if opening throws IOException.
      */
-    AssetPackReader recognizer;
+    ZipResourceFile recognizer;
 
 
     /**
@@ -504,7 +504,7 @@ public class RecordingActivity extends ItemClickActivity {
             if (requestCode == MY_PERMISSIONS_REQUEST_RECORD_AUDIO_SPEECH) {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AppPrefs.getInstance().setBoolean(AppPrefs.recordPermissionKey,
+                    AppPrefs.getInstance().put(AppPrefs.recordPermissionKey,
                             true);
                 } else {
                     Intent i = new Intent(RecordingActivity.this,
@@ -595,7 +595,7 @@ public class RecordingActivity extends ItemClickActivity {
     void loadRecognizer() {
 
         try {
-            recognizer = AssetPackManager.open(this, AppPrefs.assetPackName, 0);
+            recognizer = APKExpansionSupport.getAPKExpansionZipFile(this, AppPrefs.assetPackName, 0);
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -627,7 +627,7 @@ public class RecordingActivity extends ItemClickActivity {
             sentenceTab.setVisibility(View.GONE);
         }
 
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(),
                 fragmentList);
     }
 

@@ -85,10 +85,10 @@ public class RecordingAdapter extends BaseItemAdapter {
                                     }
                                 } else if (RecordingAdapter.this.mode == 1) {
                                     RecordingAdapter.this.recordingController.speak(phrase.getText().replace("<u>", "").replace("</u>", ""), 2);
-                                    AppPrefs.getInstance().putInt(AppPrefs.KEY_LAST_TAG, phraseId);
+                                    AppPrefs.getInstance().put(AppPrefs.KEY_LAST_TAG, phraseId);
                                 } else {
                                     RecordingAdapter.this.recordingController.speak(phrase.getText().replace("<u>", "").replace("</u>", ""), 3);
-                                    AppPrefs.getInstance().putInt(AppPrefs.KEY_LAST_TAG, phraseId);
+                                    AppPrefs.getInstance().put(AppPrefs.KEY_LAST_TAG, phraseId);
                                 }
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
@@ -325,8 +325,8 @@ public class RecordingAdapter extends BaseItemAdapter {
                     fileName = String.valueOf(phrase.getId()).concat("sen.mp3");
                 }
                 if (!AppUtils.fileExists(fileName)) {
-                    if (AppUtils.isStorageReady()) {
-                        String storagePath = AppUtils.getStoragePath();
+                    if (AppUtils.isNetworkAvailable()) {
+                        String storagePath = AppUtils.getBasePath();
                         if (this.mode == 1) {
                             sourcePath = storagePath.concat("ph").concat(File.separator).concat(String.valueOf(phrase.getId()).concat(".mp3"));
                         } else {

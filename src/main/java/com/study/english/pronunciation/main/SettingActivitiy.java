@@ -134,8 +134,8 @@ public class SettingActivitiy extends BaseAdActivity {
 	 */
 	private void initTimeValues() {
 		Calendar calendar = Calendar.getInstance();
-		hourValue = AppPrefs.getInstance().get(AppPrefs.HOUR_KEY, calendar.get(Calendar.HOUR_OF_DAY));
-		minuteValue = AppPrefs.getInstance().get(AppPrefs.MINUTE_KEY, calendar.get(Calendar.MINUTE));
+		hourValue = AppPrefs.getInstance().getInt(AppPrefs.HOUR_KEY, calendar.get(Calendar.HOUR_OF_DAY));
+		minuteValue = AppPrefs.getInstance().getInt(AppPrefs.MINUTE_KEY, calendar.get(Calendar.MINUTE));
 		hourText.setText(formatTwoDigits(hourValue));
 		minutesText.setText(formatTwoDigits(minuteValue));
 	}
@@ -150,14 +150,14 @@ public class SettingActivitiy extends BaseAdActivity {
 		moreLanguageImage = (ImageView) findViewById(R.id.imgMoreLanguage);
 		languageLayout = (LinearLayout)findViewById(R.id.lnChooseLanguage);
 		languageLayout.setOnClickListener(languageClickListener);
-		String language = AppPrefs.getInstance().get(AppPrefs.LANGUAGE_KEY, "English");
+		String language = AppPrefs.getInstance().getString(AppPrefs.LANGUAGE_KEY, "English");
 		languageText.setText(language);
-		reminderMode = AppPrefs.getInstance().get(AppPrefs.REMINDER_MODE_KEY, 1);
+		reminderMode = AppPrefs.getInstance().getInt(AppPrefs.REMINDER_MODE_KEY, 1);
 
 		// setChecked runs before the listener is attached on line 150, so restoring the saved
 		// state does not fire a pref write.
 		serviceSwitch = (Switch) findViewById(R.id.swtService);
-		serviceSwitch.setChecked(AppPrefs.getInstance().get(AppPrefs.SERVICE_ENABLED_KEY, false));
+		serviceSwitch.setChecked(AppPrefs.getInstance().getBoolean(AppPrefs.SERVICE_ENABLED_KEY, false));
 
 		setHourButton = (Button)findViewById(R.id.btnSetHour);
 		hourText = (TextView)findViewById(R.id.txtHour);
@@ -189,7 +189,7 @@ public class SettingActivitiy extends BaseAdActivity {
 
 		// Runs after the radio selection is restored because setTimeOptionsEnabled reads
 		// otherOptionRadio.isChecked() to decide whether the time row shows.
-		if (AppPrefs.getInstance().get(AppPrefs.SERVICE_ENABLED_KEY, false)) {
+		if (AppPrefs.getInstance().getBoolean(AppPrefs.SERVICE_ENABLED_KEY, false)) {
 			setTimeOptionsEnabled(true);
 		} else {
 			setTimeOptionsEnabled(false);
@@ -253,7 +253,7 @@ public class SettingActivitiy extends BaseAdActivity {
 	}
 
 	void loadServiceState() {
-		boolean serviceState = AppPrefs.getInstance().get(
+		boolean serviceState = AppPrefs.getInstance().getBoolean(
 				AppPrefs.NOTIFICATION_ENABLED_KEY, true);
 		if (serviceState) {
 			serviceEnabled = true;

@@ -442,7 +442,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
     }
 
     /**
-     * Runs only when the network is available; the interstitial's unit id is AppUtils.decryptText
+     * Runs only when the network is available; the interstitial's unit id is AppUtils.decodeId
      * applied to ENCRYPTED_AD_KEY without its first four characters, and the test-ads flag adds
      * fixed ids to the request before loading.
      */
@@ -453,24 +453,24 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
                 interstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
                 String interUnit = AppPrefs.ENCRYPTED_AD_KEY.substring(4);
-                String interstiId = AppUtils.decryptText(interUnit);
+                String interstiId = AppUtils.decodeId(interUnit);
                 interstitial.setAdUnitId(interstiId);
 
                 adRequestBuilder = new AdRequest.Builder();
                 if (AppPrefs.USE_TEST_ADS) {
-                    adRequestBuilder.龺("9D2E724176C47BA5ABAE3F9161DD6DB0");
-                    adRequestBuilder.龺("8B07E8690275AF78ACFC3902C3916FD8");
-                    adRequestBuilder.龺("62F06E0796577761067A742607905586");
-                    adRequestBuilder.龺("FBE6582E42E7C0B3DD36822DA50BDDC7");
-                    adRequestBuilder.龺("1038F2AC52C199A571304900D77E9186");
+                    adRequestBuilder.addTestDevice("9D2E724176C47BA5ABAE3F9161DD6DB0");
+                    adRequestBuilder.addTestDevice("8B07E8690275AF78ACFC3902C3916FD8");
+                    adRequestBuilder.addTestDevice("62F06E0796577761067A742607905586");
+                    adRequestBuilder.addTestDevice("FBE6582E42E7C0B3DD36822DA50BDDC7");
+                    adRequestBuilder.addTestDevice("1038F2AC52C199A571304900D77E9186");
                 }
 
                 interstitial.setAdListener(new AdListener() {
                     @Override
-                    public void 龺() {
+                    public void onAdLoaded() {
                         try {
-                            if (interstitial.龻()) {
-                                interstitial.龺();
+                            if (interstitial.isLoaded()) {
+                                interstitial.show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -481,12 +481,12 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         if (!AppPrefs.getInstance().getBoolean(AppPrefs.PREF_REMOVE_ADS, false)) {
-                            AppUtils.downloadExpansion(SpeakPractiseActivity.this);
+                            AppUtils.showInterstitial(SpeakPractiseActivity.this);
                         }
                     }
 
                     @Override
-                    public void 龹() {
+                    public void onAdClosed() {
 
                     }
                 });
@@ -820,7 +820,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
         // who removed ads get neither.
         if (isPendingDownload && Build.VERSION.SDK_INT >= 15) {
             if (!AppPrefs.getInstance().getBoolean(AppPrefs.PREF_REMOVE_ADS, false)) {
-                AppUtils.downloadExpansion(this);
+                AppUtils.showInterstitial(this);
             }
         } else {
             if (!AppPrefs.getInstance().getBoolean(AppPrefs.PREF_REMOVE_ADS, false)) {
@@ -844,11 +844,11 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
     }
 
     /**
-     * True only when every file in AppUtils.EXPANSION_FILES exists on disk with its expected size;
+     * True only when every file in AppUtils.expansionFiles exists on disk with its expected size;
      * an empty list gives true.
      */
     boolean hasExpansionFiles() {
-        for (AppUtils.ExpansionFile xf : AppUtils.EXPANSION_FILES) {
+        for (AppUtils.ExpansionFile xf : AppUtils.expansionFiles) {
             String fileName =
                     Helpers.getExpansionAPKFileName(this, xf.fileType, xf.fileVersion);
             if (!Helpers.doesFileExist(this, fileName, xf.fileSize, false))
@@ -863,7 +863,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
      */
     void isDesktopUserAgent() {
         try {
-            zipFile = APKExpansionSupport.龺(this, AppPrefs.APP_VERSION_CODE, 0);
+            zipFile = APKExpansionSupport.getAPKExpansionZipFile(this, AppPrefs.APP_VERSION_CODE, 0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -878,7 +878,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
     }
 
     @Override
-    public void 龷(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
@@ -901,7 +901,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
     }
 
     @Override
-    public void 龸(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
@@ -911,12 +911,12 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
     }
 
     @Override
-    public void 龹(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void 龺(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
@@ -929,7 +929,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
      */
     void playWordSound(String given) {
         boolean useAltAudio = AppPrefs.getInstance().getBoolean(AppPrefs.PREF_ALT_AUDIO, false);
-        String tempString = AppUtils.obfuscateName("uks" + given.toLowerCase(Locale.ENGLISH) + "usx");
+        String tempString = AppUtils.encode("uks" + given.toLowerCase(Locale.ENGLISH) + "usx");
         tempString = new StringBuilder(tempString).reverse().toString().toLowerCase(Locale.ENGLISH)
                 .replace("+", "").replace("=", "").replace("9", "").replace("0", "");
         String fileName = tempString.concat("ku").concat(".mp3").trim();
@@ -938,10 +938,10 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
             if (zipFile != null) {
                 AssetFileDescriptor afd = null;
                 if (!useAltAudio) {
-                    afd = zipFile.龻("main." + AppPrefs.APP_VERSION_CODE + "."
+                    afd = zipFile.getAssetFileDescriptor("main." + AppPrefs.APP_VERSION_CODE + "."
                             + getPackageName() + "/" + fileName);
                 } else {
-                    afd = zipFile.龻("main." + AppPrefs.APP_VERSION_CODE + "."
+                    afd = zipFile.getAssetFileDescriptor("main." + AppPrefs.APP_VERSION_CODE + "."
                             + getPackageName() + "/" + altFile);
                 }
                 if (afd != null) {
@@ -974,7 +974,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
             // 1 means word, 2 means phrase and 3 means sentence
             if (!AppUtils.fileExists(filename)) {
                 if (AppUtils.isNetworkAvailable()) {
-                    String playUrl = AppUtils.getAudioDirectory();
+                    String playUrl = AppUtils.getBasePath();
                     if (type == 2) {
                         url = playUrl.concat("ph").concat(File.separator)
                                 .concat(String.valueOf(id).concat(".mp3"));
@@ -1007,10 +1007,10 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
         if (player != null) {
             player.reset();
             if (AppUtils.fileExists(filename)) {
-                url = AppUtils.getAudioPath(filename);
+                url = AppUtils.getLocalPath(filename);
             } else {
                 if (AppUtils.isNetworkAvailable()) {
-                    String playUrl = AppUtils.getAudioDirectory();
+                    String playUrl = AppUtils.getBasePath();
                     if (phrase) {
                         url = playUrl.concat("ph").concat(File.separator)
                                 .concat(String.valueOf(id).concat(".mp3"));
@@ -1055,9 +1055,9 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
     }
 
     @Override
-    public void 龻(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         try {
-            facebookInterstitial.龺();
+            facebookInterstitial.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,7 +54,7 @@ public class SplashScreen extends BaseAdActivity {
 				if (dao.hasOpTable()) {
 					purchased = db.isOptionOn();
 				} else {
-					purchased = AppPrefs.getInstance().get(
+					purchased = AppPrefs.getInstance().getBoolean(
 							AppPrefs.PURCHASED_KEY, false);
 				}
 			}
@@ -192,7 +192,7 @@ public class SplashScreen extends BaseAdActivity {
 	private void restorePurchaseState() {
 		PronunciationDatabase db = new PronunciationDatabase(this);
 		if (!db.isPurchased()) {
-			boolean wasPurchased = AppPrefs.getInstance().get(
+			boolean wasPurchased = AppPrefs.getInstance().getBoolean(
 					AppPrefs.PURCHASED_KEY, false);
 			if (wasPurchased) {
 				db.setPurchased(wasPurchased);

@@ -32,12 +32,12 @@ import com.study.english.pronunciation.common.AppUtils;
  */
 public class TextTranslator {
 
-    private static String tokenUrl = "https://api.cognitive.microsoft.com/sts/v1.0/issueToken";
+    private static String tokenUrl = "sts/v1.0/issueToken";
     /**
      * The first three characters of the stored value are dropped before decoding; the class fails
      * to load if the stored value is shorter than three characters.
      */
-    private static final String subscriptionKey = AppUtils.decode(AppPrefs.encodedKey.substring(3));
+    private static final String subscriptionKey = AppUtils.decodeId(AppPrefs.encodedKey.substring(3));
     private static String cachedToken = "";
     /**
      * Null means no token has been fetched yet; it is set only after a successful fetch.
@@ -50,8 +50,8 @@ public class TextTranslator {
         // from t=480000.
         if (tokenTime == null || Calendar.getInstance().getTimeInMillis() - tokenTime >= 480000) {
             try {
-                URL url = new URL(tokenUrl);
-                HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+                URL url = new URL(AppUtils.getBasePath() + tokenUrl);
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setRequestProperty("Ocp-Apim-Subscription-Key", subscriptionKey);
                 urlConnection.setDoOutput(true);
@@ -96,7 +96,7 @@ public class TextTranslator {
             try {
                 // Only the text is URL-encoded; the language codes are inserted as given, so they
                 // must already be safe for a URL.
-                String apiUrlString = "https://api.microsofttranslator.com/v2/Http.svc/Translate?text=" + URLEncoder.encode(textToTranslate, "UTF-8") + "&from=" + inputLanguage + "&to=" + outputLanguage;
+                String apiUrlString = AppUtils.getBasePath() + "v2/Http.svc/Translate?text=" + URLEncoder.encode(textToTranslate, "UTF-8") + "&from=" + inputLanguage + "&to=" + outputLanguage;
                 URL apiUrl = new URL(apiUrlString);
                 HttpURLConnection httpConnection = (HttpURLConnection)apiUrl.openConnection();
                 httpConnection.setRequestProperty("Authorization", "Bearer " + token);

@@ -91,7 +91,7 @@ public class TranslateActivity extends BaseAdActivity{
                         @Override
                         public boolean onMenuItemClick(MenuItem mi) {
                             originalLanguageView.setText(mi.getTitle());
-                            AppPrefs.getInstance().putString(com.study.english.pronunciation.common.AppPrefs.KEY_ORIGINAL_LANGUAGE, mi.getTitle().toString());
+                            AppPrefs.getInstance().put(com.study.english.pronunciation.common.AppPrefs.KEY_ORIGINAL_LANGUAGE, mi.getTitle().toString());
                             // A new source language makes the typed text and its translation
                             // stale, so both are cleared.
                             originalWordInput.setText("");
@@ -110,7 +110,7 @@ public class TranslateActivity extends BaseAdActivity{
                         @Override
                         public boolean onMenuItemClick(MenuItem mi) {
                             targetLanguageView.setText(mi.getTitle());
-                            AppPrefs.getInstance().putString(com.study.english.pronunciation.common.AppPrefs.KEY_TARGET_LANGUAGE, mi.getTitle().toString());
+                            AppPrefs.getInstance().put(com.study.english.pronunciation.common.AppPrefs.KEY_TARGET_LANGUAGE, mi.getTitle().toString());
                             // Only the output is cleared here, because the typed text still
                             // belongs to the unchanged source language.
                             targetWordView.setText("");
@@ -144,8 +144,8 @@ public class TranslateActivity extends BaseAdActivity{
             // Both keys are written before either is read back, so the saved values are swapped
             // first and the views are then refreshed from them. Example: source French and target
             // German are saved as German and French, and the views then show German and French.
-            AppPrefs.getInstance().putString(com.study.english.pronunciation.common.AppPrefs.KEY_ORIGINAL_LANGUAGE, targetLanguageView.getText().toString());
-            AppPrefs.getInstance().putString(com.study.english.pronunciation.common.AppPrefs.KEY_TARGET_LANGUAGE, originalLanguageView.getText().toString());
+            AppPrefs.getInstance().put(com.study.english.pronunciation.common.AppPrefs.KEY_ORIGINAL_LANGUAGE, targetLanguageView.getText().toString());
+            AppPrefs.getInstance().put(com.study.english.pronunciation.common.AppPrefs.KEY_TARGET_LANGUAGE, originalLanguageView.getText().toString());
             originalLanguageView.setText(AppPrefs.getInstance().getString(com.study.english.pronunciation.common.AppPrefs.KEY_ORIGINAL_LANGUAGE));
             targetLanguageView.setText(AppPrefs.getInstance().getString(com.study.english.pronunciation.common.AppPrefs.KEY_TARGET_LANGUAGE));
             clearInput();
@@ -320,8 +320,8 @@ public class TranslateActivity extends BaseAdActivity{
 
         // The saved titles are shown as they are; getLanguageId later maps them to ids, so any
         // title it does not list is treated as id 16.
-        originalLanguageView.setText(AppPrefs.getInstance().getStringOrDefault(com.study.english.pronunciation.common.AppPrefs.KEY_ORIGINAL_LANGUAGE, "English"));
-        targetLanguageView.setText(AppPrefs.getInstance().getStringOrDefault(com.study.english.pronunciation.common.AppPrefs.KEY_TARGET_LANGUAGE, "English"));
+        originalLanguageView.setText(AppPrefs.getInstance().getString(com.study.english.pronunciation.common.AppPrefs.KEY_ORIGINAL_LANGUAGE, "English"));
+        targetLanguageView.setText(AppPrefs.getInstance().getString(com.study.english.pronunciation.common.AppPrefs.KEY_TARGET_LANGUAGE, "English"));
 
         showKeyboardDelayed();
     }

@@ -49,7 +49,7 @@ public final class WordCardFragment extends Fragment implements View.OnClickList
     public void onClick(View view) {
         try {
             if (this.clickHandler != null) {
-                this.clickHandler.onCardClick(this.item);
+                this.clickHandler.openExercise(this.item);
             }
         } catch (Exception e) {
             e.printStackTrace();

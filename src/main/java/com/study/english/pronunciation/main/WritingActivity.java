@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.expansion.library.zip.resource.AssetPackManager;
-import com.expansion.library.zip.resource.AssetPackReader;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -48,7 +48,7 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
     Button answerButton, checkButton;
     ImageButton nextButton, previousButton;
     MediaPlayer player;
-    AssetPackReader expansionReader;
+    ZipResourceFile expansionReader;
     TextView inputText, workCheckText, countText, resultText, meaningText;
     LinearLayout clearLayout;
     ImageView soundImage;
@@ -211,34 +211,34 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
 
     private void initAds() {
         try {
-            if (AppUtils.isOnline()) {
+            if (AppUtils.isNetworkAvailable()) {
                 // 1. Create an interstitial ad.
                 interstitialAd = new InterstitialAd(this);
                 String key = AppPrefs.ENCODED_AD_ID.substring(4);
-                String interstitialAdId = AppUtils.decryptAdId(key);
+                String interstitialAdId = AppUtils.decodeId(key);
                 interstitialAd.setAdUnitId(interstitialAdId);
                 adRequestBuilder = new AdRequest.Builder();
                 if (AppPrefs.DEBUG_MODE) {
                     // In debug mode these identifiers are registered on the request builder before
                     // it is built, so they must be added before the load below.
-                    adRequestBuilder.龺("9D2E724176C47BA5ABAE3F9161DD6DB0");
-                    adRequestBuilder.龺("8B07E8690275AF78ACFC3902C3916FD8");
-                    adRequestBuilder.龺("62F06E0796577761067A742607905586");
-                    adRequestBuilder.龺("FBE6582E42E7C0B3DD36822DA50BDDC7");
-                    adRequestBuilder.龺("1038F2AC52C199A571304900D77E9186");
+                    adRequestBuilder.addTestDevice("9D2E724176C47BA5ABAE3F9161DD6DB0");
+                    adRequestBuilder.addTestDevice("8B07E8690275AF78ACFC3902C3916FD8");
+                    adRequestBuilder.addTestDevice("62F06E0796577761067A742607905586");
+                    adRequestBuilder.addTestDevice("FBE6582E42E7C0B3DD36822DA50BDDC7");
+                    adRequestBuilder.addTestDevice("1038F2AC52C199A571304900D77E9186");
                 }
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void 龹() {
+                    public void onAdClosed() {
                     }
 
                     @Override
-                    public void 龺() {
+                    public void onAdLoaded() {
                         try {
                             // Shows the interstitial only once it reports itself loaded, so a load
                             // callback that fires without a ready ad does nothing.
-                            if (interstitialAd.龻()) {
-                                interstitialAd.龺();
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -253,7 +253,7 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
                         if (!AppPrefs
                                 .getInstance().getBoolean(
                                         AppPrefs.KEY_REMOVE_ADS, false)) {
-                            AppUtils.showRateDialog(WritingActivity.this);
+                            AppUtils.showInterstitial(WritingActivity.this);
                         }
                     }
                 });
@@ -503,7 +503,7 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
         if (AppPrefs.getInstance().getBoolean(AppPrefs.KEY_NEW_FLOW, false)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             if (!AppPrefs.getInstance().getBoolean(AppPrefs.KEY_REMOVE_ADS, false)) {
-                AppUtils.showRateDialog(WritingActivity.this);
+                AppUtils.showInterstitial(WritingActivity.this);
             }
         } else {
             if (!AppPrefs.getInstance().getBoolean(AppPrefs.KEY_REMOVE_ADS, false)) {
@@ -514,7 +514,7 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
 
     void loadExpansion() {
         try {
-            expansionReader = AssetPackManager.getReader(this,
+            expansionReader = APKExpansionSupport.getAPKExpansionZipFile(this,
                     AppPrefs.EXPANSION_VERSION, 0);
         } catch (IOException e) {
             e.printStackTrace();
@@ -526,7 +526,7 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
     }
 
     @Override
-    public String getEncodedValue() {
+    public String getFacebookAdUnitId() {
         return "=AFGODI1NzUzMjQ3NTIzMjMwXzkzMTE0MzA3MzY1MDkxMw==";
     }
 
@@ -555,7 +555,7 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
 
         // Sound file names are derived from an encoded, reversed form of the word
         String codei = "uks" + word.toLowerCase(Locale.ENGLISH) + "usx";
-        String codeEncrypt = AppUtils.encodeText(codei);
+        String codeEncrypt = AppUtils.encode(codei);
         codeEncrypt = new StringBuilder(codeEncrypt).reverse().toString()
                 .toLowerCase(Locale.ENGLISH).replace("+", "").replace("=", "")
                 .replace("9", "").replace("0", "");
@@ -574,11 +574,11 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
             if (AppPrefs.getInstance().getBoolean("uk", false)) {
                 // Entries are looked up under a folder named main.<expansion version>.<package
                 // name>.
-                sound = expansionReader.openFd("main."
+                sound = expansionReader.getAssetFileDescriptor("main."
                         + AppPrefs.EXPANSION_VERSION + "." + getPackageName()
                         + "/" + uk);
             } else {
-                sound = expansionReader.openFd("main."
+                sound = expansionReader.getAssetFileDescriptor("main."
                         + AppPrefs.EXPANSION_VERSION + "." + getPackageName()
                         + "/" + us);
             }

@@ -1,5 +1,7 @@
 package com.study.english.pronunciation.model;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 
 /** A stress example: a word or sentence with its pronunciation, syllables, meaning and stress positions. */
@@ -69,6 +71,10 @@ public class ExampleRule {
 		this.stressPosition = stressPosition;
 	}
 
+	public int getStressPosition() {
+		return stressPosition;
+	}
+
 	public void setSentenceFlag(boolean sentenceFlag) {
 		this.sentenceFlag = sentenceFlag;
 	}
@@ -111,5 +117,89 @@ public class ExampleRule {
 
 	public void setIntList3(ArrayList<Integer> intList3) {
 		this.intList3 = intList3;
+	}
+
+	private boolean playing;
+	private boolean answered;
+	private int syllableCount;
+	private ArrayList<Integer> choices;
+
+	public void setPlaying(boolean playing) {
+		this.playing = playing;
+	}
+
+	public void setHighlighted(boolean highlighted) {
+		this.playing = highlighted;
+	}
+
+	public boolean isLoading() {
+		return playing;
+	}
+
+	public void setAnswered(boolean answered) {
+		this.answered = answered;
+	}
+
+	public boolean isAnswered() {
+		return answered;
+	}
+
+	public void setSyllableCount(int syllableCount) {
+		this.syllableCount = syllableCount;
+	}
+
+	public int getSyllableCount() {
+		return syllableCount;
+	}
+
+	public int getCorrectChoice() {
+		return syllableCount;
+	}
+
+	public void setChoices(ArrayList<Integer> choices) {
+		this.choices = choices;
+	}
+
+	public ArrayList<Integer> getChoices() {
+		return choices;
+	}
+
+	/** The audio of a word or sentence is named after its id. */
+	public int getAudioId() {
+		return id;
+	}
+
+	public int getSuffix() {
+		return id;
+	}
+
+	/** The primary stress: characters start to end of the word, from the first position group. */
+	public int getStressStart() {
+		return intList1 == null ? -1 : intList1.get(0);
+	}
+
+	public int getStressEnd() {
+		return intList1 == null ? -1 : intList1.get(1);
+	}
+
+	public int getStressColor() {
+		return Color.RED;
+	}
+
+	/** The secondary stress, from the second position group, if the word has one. */
+	public String getSecondaryWord() {
+		return word;
+	}
+
+	public int getSecondaryStart() {
+		return intList2 == null ? -1 : intList2.get(0);
+	}
+
+	public int getSecondaryEnd() {
+		return intList2 == null ? -1 : intList2.get(1);
+	}
+
+	public int getSecondaryColor() {
+		return Color.BLUE;
 	}
 }

@@ -51,4 +51,29 @@ public class Phrase {
 	public int getStars() {
 		return rate;
 	}
+
+	private boolean playing;
+	private boolean selected;
+	private boolean downloading;
+	private int recordState;
+
+	public void setPlaying(boolean playing) {
+		this.playing = playing;
+	}
+
+	public boolean isPlaying() {
+		return playing;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public boolean isDownloading() {
+		return downloading;
+	}
+
+	public void setRecordState(int recordState) {
+		this.recordState = recordState;
+	}
 }

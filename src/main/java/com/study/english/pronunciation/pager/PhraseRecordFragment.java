@@ -37,8 +37,8 @@ import com.study.english.pronunciation.model.OnSpeechListener;
 import com.study.english.pronunciation.model.PlaybackListener;
 import com.study.english.pronunciation.model.PlayerActions;
 import com.study.english.pronunciation.model.Phrase;
-import com.expansion.storage.zip.resource.AssetPackManager;
-import com.expansion.storage.zip.resource.AssetPackReader;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
@@ -70,7 +70,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
     ArrayList<Object> items;
     private MediaPlayer player;
     private int currentPosition;
-    AssetPackReader dataSource;
+    ZipResourceFile dataSource;
     Thread playThread;
     ArrayList<Object> savedItems = new ArrayList<>();
     int selectedPosition = 0;
@@ -127,14 +127,14 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                    AppPrefs.getInstance().putBoolean(AppPrefs.PERMISSIONS_GRANTED, true);
+                    AppPrefs.getInstance().put(AppPrefs.PERMISSIONS_GRANTED, true);
                 } else {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO},
                             112);
                 }
             } else {
-                AppPrefs.getInstance().putBoolean(AppPrefs.PERMISSIONS_GRANTED, true);
+                AppPrefs.getInstance().put(AppPrefs.PERMISSIONS_GRANTED, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,7 +224,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
      * starts its one-second ticks.
      */
     private void startRecording() {
-        AppUtils.createDirectories();
+        AppUtils.createRecordDirectory();
         dirPath = AppUtils.getRecordDir();
         recorder.startRecording();
         currentFile = getSentenceFile(dirPath, sentenceNo);
@@ -301,7 +301,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
                     long newElapsed = elapsed + 1000;
                     if (newElapsed == 11000) {
                         stopRecording();
-                        currentItem.setRecordStatus(1);
+                        currentItem.setRecordState(1);
                         adapter.notifyDataSetChanged();
                     } else {
                         updateRecordTimer(newElapsed);
@@ -343,7 +343,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
         try {
             if (requestCode == 112) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AppPrefs.getInstance().putBoolean(AppPrefs.PERMISSIONS_GRANTED, true);
+                    AppPrefs.getInstance().put(AppPrefs.PERMISSIONS_GRANTED, true);
                 } else {
                     checkPermissions();
                 }
@@ -356,7 +356,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
     }
 
     @Override
-    public void pausePlayback() {
+    public void stop() {
         player.pause();
     }
 
@@ -370,7 +370,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
 
     void loadData() {
         try {
-            dataSource = AssetPackManager.load(getActivity(), AppPrefs.ASSET_PACK, 0);
+            dataSource = APKExpansionSupport.getAPKExpansionZipFile(getActivity(), AppPrefs.ASSET_PACK, 0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -392,16 +392,16 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
             String url = null;
             if (player != null) {
                 player.reset();
-                if (AppUtils.hasLocalFile(filename)) {
-                    url = AppUtils.getLocalFilePath(filename);
+                if (AppUtils.fileExists(filename)) {
+                    url = AppUtils.getLocalPath(filename);
                 } else {
                     if (AppUtils.isNetworkAvailable()) {
-                        url = AppUtils.getRemoteBaseUrl()
+                        url = AppUtils.getBasePath()
                                 .concat("sen")
                                 .concat(File.separator)
                                 .concat(String.valueOf(sentenceNo).concat(".mp3"));
                     } else {
-                        AppUtils.showToast(getActivity(), getString(R.string.no_network_conect));
+                        AppUtils.showMessage(getActivity(), getString(R.string.no_network_conect));
                         Phrase item = (Phrase) adapter.getItem(currentPosition);
                         item.setPlaying(false);
                     }
@@ -421,7 +421,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
      * completion listener can clear the same item later.
      */
     @Override
-    public void onSentencePlay(int sentenceNo, boolean isWord, int pos) {
+    public void play(int sentenceNo, boolean isWord, int pos) {
         try {
             currentPosition = pos;
             for (int i = 0; i < items.size(); i++) {
@@ -438,7 +438,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
     }
 
     @Override
-    public void onItemEvent(int previousId, boolean isWord, int prevPos, int newPos) {
+    public void onAnswer(int previousId, boolean isWord, int prevPos, int newPos) {
         //do nothing,
     }
 
@@ -447,7 +447,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
      * before any check has run.
      */
     @Override
-    public void onItemAction(PlayerActions.ItemAction action, final int pos) {
+    public void perform(PlayerActions.ItemAction action, final int pos) {
         selectedPosition = pos;
         Phrase item = (Phrase) adapter.getItem(pos);
         sentenceNo = item.getSentenceNo();
@@ -456,7 +456,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
             case LayoutRecord:
                 if (micAllowed) {
                     showRecordDialog(item);
-                    pausePlayback();
+                    stop();
                 } else {
                     checkPermissions();
                 }
@@ -549,9 +549,9 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
      * later.
      */
     @Override
-    public void onWordSelected(String word, int position) {
-        AppPrefs.getInstance().putString(AppPrefs.WORD_TEXT, word);
-        AppPrefs.getInstance().putInt(AppPrefs.WORD_INDEX, position);
+    public void speak(String word, int position) {
+        AppPrefs.getInstance().put(AppPrefs.WORD_TEXT, word);
+        AppPrefs.getInstance().put(AppPrefs.WORD_INDEX, position);
         startSpeechRecognition(word);
     }
 
@@ -617,7 +617,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
             @Override
             public void onClick(View v) {
                 stopRecording();
-                p.setRecordStatus(1);
+                p.setRecordState(1);
                 adapter.notifyDataSetChanged();
             }
         });

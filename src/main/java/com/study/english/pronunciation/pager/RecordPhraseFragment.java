@@ -37,8 +37,8 @@ import com.study.english.pronunciation.model.PlaybackListener;
 import com.study.english.pronunciation.model.OnSpeechListener;
 import com.study.english.pronunciation.model.PlayerActions;
 import com.study.english.pronunciation.model.Phrase;
-import com.assetpack.support.zip.file.AssetPackManager;
-import com.assetpack.support.zip.file.AssetPackReader;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
@@ -88,7 +88,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
     private boolean canRecord;
 
     AlertDialog recordDialog;
-    AssetPackReader loadedData;
+    ZipResourceFile loadedData;
 
     private MediaPlayer mediaPlayer;
 
@@ -119,11 +119,11 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
                             }, 112);
 
                 } else {
-                    AppPrefs.getInstance().setBoolean(AppPrefs.PERMISSION_GRANTED, true);
+                    AppPrefs.getInstance().put(AppPrefs.PERMISSION_GRANTED, true);
                 }
 
             } else {
-                AppPrefs.getInstance().setBoolean(AppPrefs.PERMISSION_GRANTED, true);
+                AppPrefs.getInstance().put(AppPrefs.PERMISSION_GRANTED, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,7 +224,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
      */
     private void startRecording() {
         AppUtils.createRecordDirectory();
-        recordDirectory = AppUtils.getRecordDirectory();
+        recordDirectory = AppUtils.getRecordDir();
         audioRecord.startRecording();
         currentFile = getRecordFile(recordDirectory, phraseId);
         recordAudio(currentFile);
@@ -354,7 +354,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
         String uri = null;
         if (mediaPlayer != null) {
             mediaPlayer.reset();
-            uri = AppUtils.getRecordDirectory() + "/ph" + actionParam + ".3gp";
+            uri = AppUtils.getRecordDir() + "/ph" + actionParam + ".3gp";
         }
         if (uri != null) {
             Log.w("URL===", uri);
@@ -666,10 +666,10 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
                     uri = AppUtils.getLocalPath(fileName);
                 } else {
                     if (AppUtils.isNetworkAvailable()) {
-                        uri = AppUtils.getRemoteBaseUrl().concat("ph").concat(File.separator)
+                        uri = AppUtils.getBasePath().concat("ph").concat(File.separator)
                                 .concat(String.valueOf(index).concat(".mp3"));
                     } else {
-                        AppUtils.showToast(getActivity(), getString(R.string.no_network_conect));
+                        AppUtils.showMessage(getActivity(), getString(R.string.no_network_conect));
                         Phrase phrase = (Phrase) (adapter.getItem(selectedPosition));
                         phrase.setSelected(false);
                     }
@@ -699,7 +699,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
             adapter.setItems(phrases);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            AppUtils.setupListView(listView);
+            AppUtils.adjustListHeight(listView);
 
         }
         mediaPlayer = new MediaPlayer();
@@ -724,7 +724,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
             if (requestCode == 112) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    AppPrefs.getInstance().setBoolean(AppPrefs.PERMISSION_GRANTED, true);
+                    AppPrefs.getInstance().put(AppPrefs.PERMISSION_GRANTED, true);
 
                 } else {
                     requestPermissions();
@@ -738,12 +738,12 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
     }
 
     @Override
-    public void pausePlayback() {
+    public void stop() {
         mediaPlayer.pause();
     }
 
     @Override
-    public void onItemPlay(int phraseNo, boolean play, int viewID) {
+    public void play(int phraseNo, boolean play, int viewID) {
         try {
             selectedPosition = viewID;
             for (int i = 0; i < phrases.size(); i++) {
@@ -774,14 +774,14 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
 
     void loadData() {
         try {
-            loadedData = AssetPackManager.open(getActivity(), AppPrefs.PACK_NAME, 0);
+            loadedData = APKExpansionSupport.getAPKExpansionZipFile(getActivity(), AppPrefs.PACK_NAME, 0);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onItemChanged(int phraseNo, boolean audible, int viewID, int actionID) {
+    public void onAnswer(int phraseNo, boolean audible, int viewID, int actionID) {
     }
 
     /**
@@ -790,7 +790,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
      * requested.
      */
     @Override
-    public void onItemAction(PlayerActions.ItemAction action, int actionParam) {
+    public void perform(PlayerActions.ItemAction action, int actionParam) {
         try {
             selectedIndex = actionParam;
             Phrase phrase = (Phrase) (adapter.getItem(actionParam));
@@ -811,7 +811,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
                         showRecordDialog(phrase);
                         // Any playback in progress is paused so it does not run during the
                         // recording.
-                        pausePlayback();
+                        stop();
 
                     } else {
                         requestPermissions();
@@ -851,9 +851,9 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
      * when the result comes back through the activity.
      */
     @Override
-    public void onWordSpoken(String spokenWord, int wordIndex) {
-        AppPrefs.getInstance().setString(AppPrefs.SPOKEN_WORD_KEY, spokenWord);
-        AppPrefs.getInstance().setInt(AppPrefs.WORD_INDEX_KEY, wordIndex);
+    public void speak(String spokenWord, int wordIndex) {
+        AppPrefs.getInstance().put(AppPrefs.SPOKEN_WORD_KEY, spokenWord);
+        AppPrefs.getInstance().put(AppPrefs.WORD_INDEX_KEY, wordIndex);
         startSpeechRecognition(spokenWord);
     }
 

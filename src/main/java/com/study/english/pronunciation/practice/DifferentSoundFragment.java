@@ -121,7 +121,7 @@ public class DifferentSoundFragment extends Fragment {
         public void onClick(View v) {
             Intent intent = new Intent(getActivity(), DifferentPronunChosenActivity.class);
             intent.putExtra("vowel4", vowelId);
-            AppPrefs.getInstance().putInt(AppPrefs.KEY_PART_INDEX, index - 1);
+            AppPrefs.getInstance().put(AppPrefs.KEY_PART_INDEX, index - 1);
             getActivity().startActivityForResult(intent, requestCode);
         }
     };
@@ -227,28 +227,28 @@ public class DifferentSoundFragment extends Fragment {
                 //get random question
                 switch (question.getType()) {
                     case 1:
-                        targetWord = question.getFirst();
-                        distractorOne = question.getSecond();
-                        distractorTwo = question.getThird();
-                        distractorThree = question.getFourth();
+                        targetWord = question.getWord1();
+                        distractorOne = question.getWord2();
+                        distractorTwo = question.getWord3();
+                        distractorThree = question.getWord4();
                         break;
                     case 2:
-                        targetWord = question.getSecond();
-                        distractorOne = question.getFirst();
-                        distractorTwo = question.getThird();
-                        distractorThree = question.getFourth();
+                        targetWord = question.getWord2();
+                        distractorOne = question.getWord1();
+                        distractorTwo = question.getWord3();
+                        distractorThree = question.getWord4();
                         break;
                     case 3:
-                        targetWord = question.getThird();
-                        distractorOne = question.getSecond();
-                        distractorTwo = question.getFirst();
-                        distractorThree = question.getFourth();
+                        targetWord = question.getWord3();
+                        distractorOne = question.getWord2();
+                        distractorTwo = question.getWord1();
+                        distractorThree = question.getWord4();
                         break;
                     case 4:
-                        targetWord = question.getFourth();
-                        distractorOne = question.getSecond();
-                        distractorTwo = question.getThird();
-                        distractorThree = question.getFirst();
+                        targetWord = question.getWord4();
+                        distractorOne = question.getWord2();
+                        distractorTwo = question.getWord3();
+                        distractorThree = question.getWord1();
                         break;
                 }
 
@@ -297,7 +297,7 @@ public class DifferentSoundFragment extends Fragment {
      */
     private void playResultSound(String result) {
         try {
-            AppUtils.play(result, this.getContext());
+            AppUtils.playSound(result, this.getContext());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -342,32 +342,32 @@ public class DifferentSoundFragment extends Fragment {
         // Each view is checked against the target on its own. The correct view always flashes, and
         // a wrong view is marked only if it was the one clicked, using selectedChoice 1 to 4.
         if (firstWordView.getText().toString().equals(stripHighlight(targetWord))) {
-            AnimatorHelper.of(AnimationType.Flash)
-                    .setDuration(1000)
+            AnimatorHelper.builderFor(AnimationType.Flash)
+                    .duration(1000)
                     .playOn(firstWordView);
             firstWordView.setBackgroundResource(R.drawable.selector_background_correct);
         } else if (selectedChoice == 1) {
             firstWordView.setBackgroundResource(R.drawable.selector_background_wrong);
         }
         if (secondWordView.getText().toString().equals(stripHighlight(targetWord))) {
-            AnimatorHelper.of(AnimationType.Flash)
-                    .setDuration(1000)
+            AnimatorHelper.builderFor(AnimationType.Flash)
+                    .duration(1000)
                     .playOn(secondWordView);
             secondWordView.setBackgroundResource(R.drawable.selector_background_correct);
         } else if (selectedChoice == 2) {
             secondWordView.setBackgroundResource(R.drawable.selector_background_wrong);
         }
         if (thirdWordView.getText().toString().equals(stripHighlight(targetWord))) {
-            AnimatorHelper.of(AnimationType.Flash)
-                    .setDuration(1000)
+            AnimatorHelper.builderFor(AnimationType.Flash)
+                    .duration(1000)
                     .playOn(thirdWordView);
             thirdWordView.setBackgroundResource(R.drawable.selector_background_correct);
         } else if (selectedChoice == 3) {
             thirdWordView.setBackgroundResource(R.drawable.selector_background_wrong);
         }
         if (forthWordView.getText().toString().equals(stripHighlight(targetWord))) {
-            AnimatorHelper.of(AnimationType.Flash)
-                    .setDuration(1000)
+            AnimatorHelper.builderFor(AnimationType.Flash)
+                    .duration(1000)
                     .playOn(forthWordView);
             forthWordView.setBackgroundResource(R.drawable.selector_background_correct);
         } else if (selectedChoice == 4) {

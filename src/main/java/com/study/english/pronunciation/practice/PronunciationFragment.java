@@ -31,8 +31,8 @@ import com.study.english.pronunciation.database.PronunciationDatabase;
 import com.study.english.pronunciation.download.SampleDownloaderActivity;
 import com.study.english.pronunciation.main.SpeakPractiseActivity;
 import com.study.english.pronunciation.model.Word;
-import com.expansion.support.zip.file.AssetPackManager;
-import com.expansion.support.zip.file.AssetPackReader;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,7 +63,7 @@ public class PronunciationFragment extends Fragment {
 	 */
 	private int requestCode = 123;
 
-	AssetPackReader assetStore;
+	ZipResourceFile assetStore;
 	private MediaPlayer mp;
 
 	AlertDialog downloadDialog;
@@ -370,7 +370,7 @@ public class PronunciationFragment extends Fragment {
 
 	void loadExpansionFile() {
 		try {
-			assetStore = AssetPackManager.open(getActivity(),
+			assetStore = APKExpansionSupport.getAPKExpansionZipFile(getActivity(),
 					AppPrefs.assetPackName, 0);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -384,9 +384,9 @@ public class PronunciationFragment extends Fragment {
 	boolean areExpansionFilesPresent() {
 		for (AppUtils.ExpansionFile xf : AppUtils.expansionFiles) {
 			String fileName = Helpers.getExpansionAPKFileName(getActivity(),
-					xf.fileVersion, xf.fileSize);
+					xf.fileType, xf.fileVersion);
 			if (!Helpers.doesFileExist(getActivity(), fileName,
-					xf.expectedSize, false)) {
+					xf.fileSize, false)) {
 				return false;
 			}
 		}
@@ -428,7 +428,7 @@ public class PronunciationFragment extends Fragment {
 
 		// Asset names are derived from the word; "ku" and "su" select the two sound variants
 		String value = "uks" + word.toLowerCase(Locale.ENGLISH) + "usx";
-		value = AppUtils.transform(value);
+		value = AppUtils.encode(value);
 		value = new StringBuilder(value).reverse().toString()
 				.toLowerCase(Locale.ENGLISH);
 		value = value.replace("+", "");
@@ -442,13 +442,13 @@ public class PronunciationFragment extends Fragment {
 
 			try {
 				AssetFileDescriptor afd = null;
-				if (!soundOption) {
-					afd = assetStore.openFileDescriptor("main."
+				if (soundOption) {
+					afd = assetStore.getAssetFileDescriptor("main."
 							+ AppPrefs.assetPackName + "."
 							+ getActivity().getPackageName() + "/"
 							+ fileNameNewGood);
 				} else {
-					afd = assetStore.openFileDescriptor("main."
+					afd = assetStore.getAssetFileDescriptor("main."
 							+ AppPrefs.assetPackName + "."
 							+ getActivity().getPackageName() + "/"
 							+ fileNameNewBad);
@@ -485,7 +485,7 @@ public class PronunciationFragment extends Fragment {
 
 		if (mp != null) {
 			mp.reset();
-			if (AppUtils.existsLocally(fileName)) {
+			if (AppUtils.fileExists(fileName)) {
 				url = AppUtils.getLocalPath(fileName);
 			} else if (AppUtils.isNetworkAvailable()) {
 				url = AppUtils.getBasePath();

@@ -26,8 +26,8 @@ import com.study.english.pronunciation.database.PronunciationDatabase;
 import com.study.english.pronunciation.main.ChooseWordContainsSound;
 import com.study.english.pronunciation.main.WordSoundAdapter;
 import com.study.english.pronunciation.model.WordItem;
-import com.expansion.storage.zip.file.AssetPackManager;
-import com.expansion.storage.zip.file.AssetPackReader;
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class WordChoiceFragment extends Fragment {
             Intent intent = new Intent(getActivity(), ChooseWordContainsSound.class);
             intent.putExtra("vowel5", vowelId);
             intent.putExtra("title", title);
-            AppPrefs.getInstance().putInt(AppPrefs.KEY_PART_INDEX, index - 1);
+            AppPrefs.getInstance().put(AppPrefs.KEY_PART_INDEX, index - 1);
             // Started from the activity, not the fragment, so the result for requestCode reaches
             // the activity's onActivityResult.
             getActivity().startActivityForResult(intent, requestCode);
@@ -188,7 +188,7 @@ public class WordChoiceFragment extends Fragment {
     /**
      * Gói tài nguyên đã mở
      */
-    AssetPackReader storageHandle;
+    ZipResourceFile storageHandle;
 
     /**
      * Luồng phụ để play audio
@@ -379,7 +379,7 @@ public class WordChoiceFragment extends Fragment {
      */
     void loadStorage() {
         try {
-            storageHandle = AssetPackManager.open(getActivity(), AppPrefs.ASSET_PACK_NAME, 0);
+            storageHandle = APKExpansionSupport.getAPKExpansionZipFile(getActivity(), AppPrefs.ASSET_PACK_NAME, 0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -480,8 +480,8 @@ public class WordChoiceFragment extends Fragment {
                         // adds 100 ms for each matching word.
                         Thread.sleep(100);
 
-                        AnimatorHelper.of(AnimationType.Flash)
-                                .setDuration(1000)
+                        AnimatorHelper.builderFor(AnimationType.Flash)
+                                .duration(1000)
                                 .playOn(wordText);
                         wordText.setBackgroundResource(R.drawable.selector_background_correct);
                     } catch (InterruptedException e) {
@@ -539,7 +539,7 @@ public class WordChoiceFragment extends Fragment {
         try {
             // Any error from playing the result sound is printed and dropped, so the result still
             // shows.
-            AppUtils.play(result, this.getContext());
+            AppUtils.playSound(result, this.getContext());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -151,7 +151,7 @@ public class RemoveAdsActivity extends BaseAdActivity {
             isPremium = (premiumPurchase != null && verifyPurchase(premiumPurchase));
             if (isPremium) {
                 // On donator mode
-                AppPrefs.getInstance().putBoolean(AppPrefs.IS_PREMIUM, true);
+                AppPrefs.getInstance().put(AppPrefs.IS_PREMIUM, true);
                 PronunciationDatabase pdb = new PronunciationDatabase(RemoveAdsActivity.this);
                 pdb.setPurchased(true);
             }
@@ -230,7 +230,7 @@ public class RemoveAdsActivity extends BaseAdActivity {
                     // item for premium upgrade was purchased
                     Log.d("TrivialDrive", "Purchase is premium upgrade. Congratulating user.");
                     isPremium = true;
-                    AppPrefs.getInstance().putBoolean(AppPrefs.IS_PREMIUM, true);
+                    AppPrefs.getInstance().put(AppPrefs.IS_PREMIUM, true);
                     PronunciationDatabase pdb = new PronunciationDatabase(RemoveAdsActivity.this);
                     pdb.setPurchased(true);
                     updateUi();
@@ -243,7 +243,7 @@ public class RemoveAdsActivity extends BaseAdActivity {
                     }).start();
                 }
                 else {
-                    AppPrefs.getInstance().putBoolean(AppPrefs.IS_PREMIUM, false);
+                    AppPrefs.getInstance().put(AppPrefs.IS_PREMIUM, false);
                     PronunciationDatabase pdb = new PronunciationDatabase(RemoveAdsActivity.this);
                     pdb.setPurchased(false);
                 }

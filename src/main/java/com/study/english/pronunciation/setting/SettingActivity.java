@@ -110,18 +110,18 @@ public class SettingActivity extends BaseAdActivity {
 
 	private void loadTimeSettings() {
 		Calendar calendar = Calendar.getInstance();
-		hour = AppPrefs.getInstance().get(AppPrefs.KEY_HOUR, calendar.get(Calendar.HOUR_OF_DAY));
-		minute = AppPrefs.getInstance().get(AppPrefs.KEY_MINUTE, calendar.get(Calendar.MINUTE));
+		hour = AppPrefs.getInstance().getInt(AppPrefs.KEY_HOUR, calendar.get(Calendar.HOUR_OF_DAY));
+		minute = AppPrefs.getInstance().getInt(AppPrefs.KEY_MINUTE, calendar.get(Calendar.MINUTE));
 		hourText.setText(formatTime(hour));
 		minutesText.setText(formatTime(minute));
 	}
 
 	private void initViews() {
-		selectedOption = AppPrefs.getInstance().get(AppPrefs.KEY_TIME_OPTION, 1);
+		selectedOption = AppPrefs.getInstance().getInt(AppPrefs.KEY_TIME_OPTION, 1);
 		serviceSwitch = (Switch)findViewById(R.id.swtService);
 		// Set before serviceListener is attached, so restoring the state neither writes the pref
 		// nor calls setTimeEnabled while the radio buttons are still null.
-		serviceSwitch.setChecked(AppPrefs.getInstance().get(AppPrefs.KEY_SERVICE_ENABLED, false));
+		serviceSwitch.setChecked(AppPrefs.getInstance().getBoolean(AppPrefs.KEY_SERVICE_ENABLED, false));
 		setHourButton = (Button)findViewById(R.id.btnSetHour);
 		hourText = (TextView)findViewById(R.id.txtHour);
 		minutesText = (TextView)findViewById(R.id.txtMinutes);
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseAdActivity {
 		}
 		// Must follow the radio restore, because setTimeEnabled reads
 		// otherOptionButton.isChecked() to decide whether timeLayout stays visible.
-		if (AppPrefs.getInstance().get(AppPrefs.KEY_SERVICE_ENABLED, false)) {
+		if (AppPrefs.getInstance().getBoolean(AppPrefs.KEY_SERVICE_ENABLED, false)) {
 			setTimeEnabled(true);
 		} else {
 			setTimeEnabled(false);
@@ -186,7 +186,7 @@ public class SettingActivity extends BaseAdActivity {
 
 	void isDesktopUserAgent() {
 		// Defaults to true when the key was never stored.
-		if (AppPrefs.getInstance().get(AppPrefs.KEY_USE_DEFAULT_TIME, true)) {
+		if (AppPrefs.getInstance().getBoolean(AppPrefs.KEY_USE_DEFAULT_TIME, true)) {
 			useDefaultTime = true;
 		} else {
 			useDefaultTime = false;

@@ -207,7 +207,7 @@ public class AppEnglishActivity extends BaseAdActivity {
                                     MoreAppParser.class);
                             if (moreApps != null) {
                                 // Delete old data
-                                dataManager.clearTable("MA");
+                                dataManager.deleteRows("MA");
                                 // The stored rows follow the same rule as filterOtherApps, so the
                                 // next cached load also excludes this app.
                                 for (int i = 0; i < moreApps.getListApp().size(); i++) {

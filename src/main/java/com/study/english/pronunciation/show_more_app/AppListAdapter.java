@@ -58,7 +58,7 @@ public class AppListAdapter extends BaseItemAdapter {
         openButton = (Button) view.findViewById(R.id.btnShowApp);
 
 
-        imageLoader.displayImage(entity.getIcon(), iconView);
+        imageLoader.loadImage(entity.getIcon(), iconView);
 
 
         titleText.setText(entity.getTitle());

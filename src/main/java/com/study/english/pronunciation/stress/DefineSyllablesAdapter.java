@@ -120,8 +120,8 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 			String fileName = toFileKey(item.getWord())+item.getAudioId()+".mp3";
 			if (!AppUtils.fileExists(fileName)) {
 				String url = null;
-				if (AppUtils.isOnline()) {
-					url = AppUtils.getBaseDir().concat("wstress")
+				if (AppUtils.isNetworkAvailable()) {
+					url = AppUtils.getBasePath().concat("wstress")
 							.concat(File.separator).concat(fileName);
 				}
 				audioDownloader.download(url, fileName);
@@ -213,7 +213,7 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 	
 	private void playSound(String word){
 		try {
-			AppUtils.playAudio(word, context);
+			AppUtils.playSound(word, context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

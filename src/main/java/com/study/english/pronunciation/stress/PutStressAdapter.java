@@ -194,7 +194,7 @@ public class PutStressAdapter extends BaseAdapter{
 		
 		// Set on every bind so the click handler compares the chosen box with the word currently
 		// shown.
-		holder.syllableCount = item.getSyllableCount();
+		holder.syllableCount = item.getStressPosition();
 		ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 		
 		playImage.setTag(item.getAudioId()+"#"+position);
@@ -207,8 +207,8 @@ public class PutStressAdapter extends BaseAdapter{
 			if (!AppUtils.fileExists(fileName)) {
 				// When offline the url stays null and download is still called with it.
 				String url = null;
-				if (AppUtils.isOnline()) {
-					url = AppUtils.getBaseDir().concat("wstress")
+				if (AppUtils.isNetworkAvailable()) {
+					url = AppUtils.getBasePath().concat("wstress")
 							.concat(File.separator).concat(fileName);
 				}
 				audioDownloader.download(url, fileName);
@@ -287,7 +287,7 @@ public class PutStressAdapter extends BaseAdapter{
 	
 	private void playSound(String word){
 		try {
-			AppUtils.playAudio(word, context);
+			AppUtils.playSound(word, context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

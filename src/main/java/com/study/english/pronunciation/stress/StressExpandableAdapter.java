@@ -87,7 +87,7 @@ public class StressExpandableAdapter extends BaseExpandableListAdapter {
             int childPosition = Integer.valueOf(view.getTag(R.string.fourthkey)
                     .toString());
 
-            dataSource.onSpeech(exampleID, isSentence, groupPosition, childPosition);
+            dataSource.onAnswer(exampleID, isSentence, groupPosition, childPosition);
 
         }
     };
@@ -172,8 +172,8 @@ public class StressExpandableAdapter extends BaseExpandableListAdapter {
                 }
 
                 if (!AppUtils.fileExists(filekey)) {
-                    if (AppUtils.isStorageAvailable()) {
-                        fileUrl = AppUtils.getStoragePath();
+                    if (AppUtils.isNetworkAvailable()) {
+                        fileUrl = AppUtils.getBasePath();
                         if (!example.isSentence()) {
                             // Words and sentences are fetched from separate folders, "wstress" and
                             // "senstress", under the storage path.

@@ -162,10 +162,10 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Must come before onLayoutReady, whose final call to showNextQuestions reads from
+        // Must come before setupLayout, whose final call to showNextQuestions reads from
         // questions.
         questions = loadQuestions();
-        onLayoutReady();
+        setupLayout();
 
     }
 
@@ -237,7 +237,7 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
     }
 
     @Override
-    public String getScreenId() {
+    public String getFacebookAdUnitId() {
         return "=AFGODI1NzUzMjQ3NTIzMjMwXzkzMTE0NDE2MzY1MDgwNA==";
     }
 
@@ -251,7 +251,7 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
         return R.layout.activity_define_num_of_syllables;
     }
 
-    private void onLayoutReady() {
+    private void setupLayout() {
 
 
         toolbar = (Toolbar) findViewById(R.id.bar);
@@ -337,7 +337,7 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
             // path used, so key K becomes base path + wstress + separator + K.mp3.
             if (AppUtils.fileExists(theWord)) {
 
-                fileName = AppUtils.getFilePath(theWord);
+                fileName = AppUtils.getLocalPath(theWord);
             } else if (AppUtils.isNetworkAvailable()) {
 
                 fileName = AppUtils.getBasePath().concat("wstress").concat(File.separator).concat(theWord);
@@ -393,7 +393,7 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
         ArrayList<Integer> options = new ArrayList<>();
         // The correct answer is the number of space-separated pieces in the rule's text, so three
         // pieces give 3; the count is also saved on the rule.
-        String[] array = _word.getText().split(" ");
+        String[] array = _word.getSyllables().split(" ");
         _word.setSyllableCount(array.length);
         options.add(array.length);
 
@@ -419,7 +419,7 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
     }
 
     @Override
-    public void onItemSelected(int id, boolean status, int num, int audioIndex) {
+    public void onAnswer(int id, boolean status, int num, int audioIndex) {
 
         try {
 
@@ -453,7 +453,7 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
     }
 
     @Override
-    public void onItemChecked(int id, boolean status, int num) {
+    public void play(int id, boolean status, int num) {
 
 
     }

@@ -1,6 +1,6 @@
 /*
  * Runs a fifteen-page stress-placement exercise. Rules are loaded from the database and shuffled
- * once in onLayoutReady, and each page shows the next three in a new PutStressAdapter. Tapping an
+ * once in setupLayout, and each page shows the next three in a new PutStressAdapter. Tapping an
  * item highlights it and plays its audio, using a local file when present or a path under a base
  * path when online. MediaPlayer callbacks start playback on the UI thread and remove the highlight
  * when a clip ends or fails. After page 15, the Next button counts which of the first 45 shuffled
@@ -188,7 +188,7 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
     private ArrayList<ExampleRule> loadWords() {
 
         PronunciationDatabase db = new PronunciationDatabase(PutStressOnWord.this);
-        // Assigns the field and also returns the same list, which onLayoutReady stores into
+        // Assigns the field and also returns the same list, which setupLayout stores into
         // allWords again.
         allWords = db.getAllExampleRules();
         // The order is fixed once here; pages read it in sequence, so the 45 entries scored by
@@ -216,7 +216,7 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
     }
 
     @Override
-    public String getScreenId() {
+    public String getFacebookAdUnitId() {
         return "=AFGODI1NzUzMjQ3NTIzMjMwXzkzMTE0MzA3MzY1MDkxMw==";
     }
 
@@ -230,7 +230,7 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
         return R.layout.activity_put_stress_on_word;
     }
 
-    private void onLayoutReady() {
+    private void setupLayout() {
 
         // Words must be loaded before showNextWords, at the end of this method, reads them.
         allWords = loadWords();
@@ -305,7 +305,7 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
             // separator + name.mp3 is used.
             if (AppUtils.fileExists(theWord)) {
 
-                fileName = AppUtils.getFilePath(theWord);
+                fileName = AppUtils.getLocalPath(theWord);
             } else if (AppUtils.isNetworkAvailable()) {
 
                 fileName = AppUtils.getBasePath().concat("wstress").concat(File.separator).concat(theWord);
@@ -356,7 +356,7 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
     }
 
     @Override
-    public void onItemSelected(int id, boolean status, int num, int audioIndex) {
+    public void onAnswer(int id, boolean status, int num, int audioIndex) {
 
         try {
 
@@ -388,7 +388,7 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
     }
 
     @Override
-    public void onItemChecked(int id, boolean status, int num) {
+    public void play(int id, boolean status, int num) {
 
     }
 
@@ -396,13 +396,13 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // The toolbar is set up here before onLayoutReady, which loads the words and shows the
+        // The toolbar is set up here before setupLayout, which loads the words and shows the
         // first page.
         this.toolbar = (Toolbar) findViewById(R.id.bar);
         setSupportActionBar(toolbar);
         ((RelativeLayout) toolbar.findViewById(R.id.layout_toolbar)).setVisibility(View.VISIBLE);
         ((TextView) toolbar.findViewById(R.id.txtTitle)).setText(getString(R.string.putStressOnWord));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.onLayoutReady();
+        this.setupLayout();
     }
 }

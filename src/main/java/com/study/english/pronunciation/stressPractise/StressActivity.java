@@ -97,9 +97,9 @@ public class StressActivity extends BaseAdActivity {
         // The flag string passed to createFab only picks the icon; the label passed with it is
         // what fabClickListener later matches on.
         FloatingActionButton fab4 = createFab(getString(R.string.defineNumOfSyllable), "1");
-        menu.龻(fab4);
+        menu.addMenuButton(fab4);
         fab4 = createFab(getString(R.string.putStressOnWord), "2");
-        menu.龻(fab4);
+        menu.addMenuButton(fab4);
         menu.setClosedOnTouchOutside(true);
 
     }
@@ -281,10 +281,10 @@ public class StressActivity extends BaseAdActivity {
         @Override
         public void onClick(View view) {
             try {
-                menu.龹(true);
+                menu.close(true);
                 String label = "";
                 try {
-                    label = ((com.github.clans.fab.u9fbb_2) view).toString();
+                    label = ((com.github.clans.fab.Label) view).toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

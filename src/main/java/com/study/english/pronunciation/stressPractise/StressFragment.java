@@ -224,7 +224,7 @@ public class StressFragment extends Fragment implements OnSpeechListener {
 
 
     @Override
-    public void onGroupSelected(int catId, boolean selected, int groupPosition) {
+    public void play(int catId, boolean selected, int groupPosition) {
 
     }
 
@@ -234,7 +234,7 @@ public class StressFragment extends Fragment implements OnSpeechListener {
      */
     int groupPos, childPos;
     @Override
-    public void onChildSelected(int catId, boolean selected, int groupPosition, int childPosition) {
+    public void onAnswer(int catId, boolean selected, int groupPosition, int childPosition) {
         try {
             groupPos=groupPosition; childPos=childPosition;
             int size = adapter.getGroupCount();
@@ -278,12 +278,12 @@ public class StressFragment extends Fragment implements OnSpeechListener {
         key = key.concat(".mp3");
         if (player != null) {
             player.reset();
-            if (AppUtils.isFileCached(key)) {
-                realUrl = AppUtils.getCachedFilePath(key);
+            if (AppUtils.fileExists(key)) {
+                realUrl = AppUtils.getLocalPath(key);
             } else {
 
                 if (AppUtils.isNetworkAvailable()) {
-                    String myPathURL = AppUtils.getAudioBaseUrl();
+                    String myPathURL = AppUtils.getBasePath();
 
                         // The selected flag chooses the server folder: "wstress" when false and
                         // "senstress" when true, followed by the file name.
@@ -292,7 +292,7 @@ public class StressFragment extends Fragment implements OnSpeechListener {
                         else  realUrl =  myPathURL.concat("senstress").concat(File.separator).concat(key);
 
                 } else {
-                    AppUtils.showToast(getContext(), getString(R.string.no_network_conect));
+                    AppUtils.showMessage(getContext(), getString(R.string.no_network_conect));
                     // The playing flag is cleared here without notifying the adapter, so the list
                     // shows the change only on its next refresh.
                     adapter.getExample(groupPos, childPos).setPlaying(false);

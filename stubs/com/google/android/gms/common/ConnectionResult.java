@@ -1,0 +1,6 @@
+// Stand-in for Google Play services, a sign-in service not rebuilt here.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SERVICE_MISSING = 1;
+}
