@@ -1,5 +1,5 @@
 // Stand-in for the APK expansion zip library (Play's zip_file), which no registry serves: it
-// opens the main (and patch) expansion zip of this app at its usual path, the app's OBB folder.
+// opens the main (and patch) expansion zip of this app at its usual path, Android/obb/<package> on the shared storage.
 package com.android.vending.expansion.zipfile;
 
 import android.content.Context;

@@ -9,14 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.vending.expansion.downloader.Helpers;
 import com.study.english.pronunciation.common.AppPrefs;
+import com.study.english.pronunciation.common.AppUtils;
 import com.study.english.pronunciation.common.HKApplication;
 import com.study.english.pronunciation.database2.BaseDao;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -42,6 +48,42 @@ public final class AppRun {
     /** The bundled data, unpacked as the app does on its first start. */
     public static void unpackData() throws Exception {
         new BaseDao().copyDatabaseIfMissing();
+    }
+
+    /** The path in the expansion zip of a word's US or UK recording, named as the app names it. */
+    public static String audioEntry(String word, boolean uk) {
+        String name = new StringBuilder(AppUtils.encode("uks" + word.toLowerCase(Locale.ENGLISH) + "usx")).reverse()
+                .toString().toLowerCase(Locale.ENGLISH).replace("+", "").replace("=", "").replace("9", "").replace("0", "");
+        return "main." + AppPrefs.EXPANSION_VERSION + "." + HKApplication.getContext().getPackageName() + "/"
+                + (name + (uk ? "ku" : "su") + ".mp3").trim();
+    }
+
+    /** Places the main expansion file with a recording of each word, at the size the app expects. */
+    public static void placeExpansionFile(String... words) throws Exception {
+        byte[] zip = expansionZip("", words);
+        int padding = (int) (AppUtils.EXPANSION_SIZE - zip.length);
+        StringBuilder comment = new StringBuilder();
+        for (int i = 0; i < padding; i++) {
+            comment.append('x');
+        }
+        File file = Helpers.getExpansionFile(HKApplication.getContext(), true, AppPrefs.EXPANSION_VERSION);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), expansionZip(comment.toString(), words));
+    }
+
+    private static byte[] expansionZip(String comment, String... words) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String word : words) {
+                for (boolean uk : new boolean[] {false, true}) {
+                    zip.putNextEntry(new ZipEntry(audioEntry(word, uk)));
+                    zip.write(("audio of " + word).getBytes("UTF-8"));
+                    zip.closeEntry();
+                }
+            }
+            zip.setComment(comment);
+        }
+        return bytes.toByteArray();
     }
 
     public static <T extends Activity> T start(Class<T> screen) {

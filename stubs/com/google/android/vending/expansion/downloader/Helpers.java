@@ -3,6 +3,7 @@
 package com.google.android.vending.expansion.downloader;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -12,12 +13,17 @@ public class Helpers {
         return (mainFile ? "main." : "patch.") + versionCode + "." + context.getPackageName() + ".obb";
     }
 
+    /** The folder of the app's expansion files: Android/obb/<package> on the shared storage. */
+    public static File getSaveFilePath(Context context) {
+        return new File(Environment.getExternalStorageDirectory(), "Android/obb/" + context.getPackageName());
+    }
+
     public static File getExpansionFile(Context context, boolean mainFile, int versionCode) {
-        return new File(context.getObbDir(), getExpansionAPKFileName(context, mainFile, versionCode));
+        return new File(getSaveFilePath(context), getExpansionAPKFileName(context, mainFile, versionCode));
     }
 
     public static boolean doesFileExist(Context context, String fileName, long fileSize, boolean deleteFileOnMismatch) {
-        File file = new File(context.getObbDir(), fileName);
+        File file = new File(getSaveFilePath(context), fileName);
         if (file.exists()) {
             if (file.length() == fileSize) {
                 return true;

@@ -225,10 +225,10 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 				thingsYouSaid.remove(0);
 			}
 
-			// The loop does not break, so foundPosition ends at the last matching guess. For the
-			// word "bit" and guesses [beat, bit, bit], it ends at 2.
+			// foundPosition is the first matching guess, the one the recognizer ranked highest. For
+			// the word "bit" and guesses [beat, bit, bit], it is 1.
 			for (int i = 0; i < thingsYouSaid.size(); i++) {
-				if (thingsYouSaid.get(i).trim().equalsIgnoreCase(wordText.trim())) {
+				if (foundPosition == -1 && thingsYouSaid.get(i).trim().equalsIgnoreCase(wordText.trim())) {
 					foundPosition = i;
 				}
 				str += thingsYouSaid.get(i) + ",";

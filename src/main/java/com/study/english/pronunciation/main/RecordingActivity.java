@@ -300,11 +300,9 @@ public class RecordingActivity extends ItemClickActivity {
 
                         }
                         if (matches < wordArray.length) {
-                            // For each index from matches - 1 to the end this appends
-                            // wordArray[matches - 1] again; matches is at least 1 here, because
-                            // the first expected word always counts.
-                            for (int i = matches - 1; i < wordArray.length; i++) {
-                                resultString += wordArray[matches - 1];
+                            // The expected words that were never scanned are appended as they are.
+                            for (int i = matches; i < wordArray.length; i++) {
+                                resultString += wordArray[i] + " ";
                             }
                         }
 
@@ -329,13 +327,13 @@ public class RecordingActivity extends ItemClickActivity {
                         if (isDigit(array.get(0)) || array.get(0).length() == 1)
                             array.remove(0);
 
-                        // checkedIndex ends as the index of the last alternative equal to the
-                        // trimmed expected word, or -1 if none is. The lower the index, the higher
-                        // the recognizer ranked the match; resultString collects every alternative
+                        // checkedIndex is the index of the first alternative equal to the trimmed
+                        // expected word, or -1 if none is. The lower the index, the higher the
+                        // recognizer ranked the match; resultString collects every alternative
                         // followed by a comma.
                         checkedIndex = -1;
                         for (int i = 0; i < array.size(); i++) {
-                            if (array.get(i).equalsIgnoreCase(keyWord.trim()))
+                            if (checkedIndex == -1 && array.get(i).equalsIgnoreCase(keyWord.trim()))
                                 checkedIndex = i;
                             resultString += array.get(i) + ",";
                         }
