@@ -138,6 +138,22 @@ public final class AppRun {
         }
     }
 
+    /** The first view under root that shows this text. */
+    public static View findByText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts the screen shows, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

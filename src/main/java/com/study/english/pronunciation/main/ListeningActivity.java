@@ -641,30 +641,10 @@ public class ListeningActivity extends AsyncLoadActivity implements
                 // Progress is saved on every step so the lesson resumes at this word next time.
                 progressTracker.setListenCount(currentIndex, vowelIndex);
                 playCurrentWord();
-                if (currentIndex == wordCount)
-                {
-                    // take user to the summary page
-                    Intent summaryintent = new Intent(this,
-                            FinishLesson.class);
-                    // The score is correct answers over all words, rounded, e.g. 7 correct of 20
-                    // gives 35.
-                    int percentageCorrect = (int) Math
-                            .round(((double) correctCount / (double) wordCount) * 100);
-                    summaryintent.putExtra("percentage",
-                            percentageCorrect);
-                    summaryintent.putExtra("result", correctCount + "/" + wordCount);
-                    startActivity(summaryintent);
-                    finish();
-                    // After the summary is started the stored position goes back to 1, so the next
-                    // visit begins the lesson again.
-                    currentIndex = 1;
-                    progressTracker.setListenCount(currentIndex, vowelIndex);
-                }
             }
         } else
         {
-            // Reached at the end of the list; the same summary and reset happen as on the last
-            // step above.
+            // Reached at the end of the list: the summary opens and the position is reset.
             currentIndex = wordCount;
             // take user to the summary page
             Intent summaryintent = new Intent(this, FinishLesson.class);

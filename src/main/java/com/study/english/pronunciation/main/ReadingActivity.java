@@ -270,24 +270,10 @@ public class ReadingActivity extends AsyncLoadActivity {
 				hintView.setText(currentWord.getHint());
 				lessonManager.setReadCount(currentIndex,lessonId);
 
-				// Reaching the last word ends the lesson and saves position 1, so reopening the
-				// lesson starts from the beginning.
-				if(currentIndex == totalCount) {
-					Intent intent = new Intent(this, FinishLesson.class);
-					// The score is rounded to a whole percent, e.g. 7 correct of 20 gives 35.
-					int percent = (int) Math.round(((double) correctCount / (double) totalCount) * 100);
-					intent.putExtra("percentage", percent);
-					String result=correctCount + "/" + totalCount;
-					intent.putExtra("result", result);
-					startActivity(intent);
-					this.finish();
-					currentIndex = 1;
-					lessonManager.setReadCount(currentIndex, lessonId);
-				}
 			}
 		} else {
 			// This branch is hit when already at or past the last word, or when there are no
-			// words; it finishes the lesson the same way. With totalCount 0 the percentage
+			// words; it finishes the lesson. With totalCount 0 the percentage
 			// division is 0.0/0.0, which yields NaN and rounds to 0.
 			currentIndex = totalCount;
 			Intent intent = new Intent(this,FinishLesson.class);

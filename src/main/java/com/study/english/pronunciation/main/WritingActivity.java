@@ -323,20 +323,6 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
                 currentWord = (WordItem) words.get(currentIndex - 1);
                 workCheckText.setText(currentWord.getWord());
                 wordStore.setWriteCount(currentIndex, vowelIndex);
-                if (currentIndex == totalCount) {
-                    Intent intent = new Intent(WritingActivity.this,
-                            FinishLesson.class);
-                    // Score is rounded to a whole percent of the full word list, e.g. 7 correct of
-                    // 20 gives round(35.0) = 35.
-                    intent.putExtra("percentage", (int) Math.round((double) correctCount / (double) totalCount * 100.0));
-                    intent.putExtra("result", String.valueOf(correctCount) + '/' + String.valueOf(totalCount));
-                    startActivity(intent);
-                    finish();
-                    // The stored position is reset to 1 after finishing so the next visit to this
-                    // lesson starts from the first word.
-                    currentIndex = 1;
-                    wordStore.setWriteCount(currentIndex, vowelIndex);
-                }
             }
         } else {
             // Reached when already at the last word or when no words are loaded; with totalCount 0
