@@ -16,12 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.AppServer;
+
 /** Starts the app from SplashScreen and prints what each screen shows on the way to the sounds. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
     public void firstRunGoesFromSplashThroughLoginAndLanguageToTheSounds() throws Exception {
+        AppServer server = AppRun.startServer(AppRun.tempFolder());
         SplashScreen splash = AppRun.start(SplashScreen.class);
         show(splash);
         LoginActivity login = AppRun.next(splash, LoginActivity.class);
@@ -35,6 +38,7 @@ public class AppStartTest {
         List<String> sounds = show(main);
         assertTrue(sounds.toString(), sounds.contains("Long vowel /iː/"));
         assertTrue(sounds.toString(), sounds.contains("Voiced consonant /b/"));
+        server.stop();
     }
 
     private static List<String> show(Activity screen) {

@@ -100,7 +100,11 @@ public class PracticePagerTest {
 
     @Test
     public void thePronunciationPagePlaysTheWordAndScoresTheVoice() throws Exception {
-        AppRun.placeExpansionFile("see", "eat", "tea", "green", "sheep", "meet");
+        ArrayList<String> words = new ArrayList<>();
+        for (Object item : new PronunciationDatabase(com.study.english.pronunciation.common.HKApplication.getContext()).getTempWords(1)) {
+            words.add(((WordItem) item).getWord());
+        }
+        AppRun.placeExpansionFile(words.toArray(new String[0]));
         ProActivity pro = openSound(0);
         View page = page(pro, 1);
         final TextView wordLabel = (TextView) page.findViewById(R.id.lblWord);

@@ -257,7 +257,7 @@ public class RecordingAdapter extends BaseItemAdapter {
         String itemHtml;
         if (this.mode == 0) {
             itemNumber = i + 1;
-            itemHtml = ". " + wordItem.getPrefix() + "<font color=\"red\">" + wordItem.getWord().trim() + "</font>" + wordItem.getSuffix();
+            itemHtml = ". " + wordItem.getPrefix() + "<font color=\"red\">" + wordItem.getHighlight().trim() + "</font>" + wordItem.getSuffix();
             try {
                 if (Build.VERSION.SDK_INT >= 24) {
                     viewHolder.wordText.setText(Html.fromHtml(itemNumber + itemHtml, 0));

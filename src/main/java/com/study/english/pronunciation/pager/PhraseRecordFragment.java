@@ -269,6 +269,12 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
         recordDialog.dismiss();
         recording = false;
         recorder.stop();
+        try {
+            // The writer thread flushes its last samples before the file becomes a WAV.
+            recordingThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         File wavFile = getSentenceFile(dirPath, sentenceNo);
         try {
             convertToWav(currentFile, wavFile);
@@ -451,7 +457,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
         selectedPosition = pos;
         Phrase item = (Phrase) adapter.getItem(pos);
         sentenceNo = item.getSentenceNo();
-        micAllowed = AppPrefs.getInstance().getBoolean(AppPrefs.PERMISSIONS_GRANTED, true);
+        micAllowed = AppPrefs.getInstance().getBoolean(AppPrefs.PERMISSIONS_GRANTED, false);
         switch (action) {
             case LayoutRecord:
                 if (micAllowed) {
@@ -656,8 +662,10 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
      * thread and close the file. Samples go out through DataOutputStream.writeShort, which writes
      * each sample big-endian, so the file holds raw big-endian 16-bit PCM with no header.
      */
+    private Thread recordingThread;
+
     private void recordToFile(final File file) {
-        Thread recordingThread = new Thread(new Runnable() {
+        recordingThread = new Thread(new Runnable() {
             public void run() {
                 DataOutputStream output = null;
                 try {

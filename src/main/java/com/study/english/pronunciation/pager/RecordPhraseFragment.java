@@ -265,6 +265,12 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
         recordDialog.dismiss();
         isRecording = false;
         audioRecord.stop();
+        try {
+            // The writer thread flushes its last samples before the file becomes a WAV.
+            recordThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         File rawRecord = getRecordFile(recordDirectory, phraseId);
         try {
@@ -489,8 +495,10 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
      * Background loop that drains the AudioRecord into the file until isRecording turns false.
      * audioBuffer and audioRecord must already be set up by initAudioRecorder.
      */
+    private Thread recordThread;
+
     private void recordAudio(final File file) {
-        new Thread(
+        recordThread = new Thread(
                 new Runnable() {
                     public void run() {
                         DataOutputStream output = null;
@@ -578,7 +586,8 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
                         }
                     }
                 }
-        ).start();
+        );
+        recordThread.start();
     }
 
     /**

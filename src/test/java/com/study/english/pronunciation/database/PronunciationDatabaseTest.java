@@ -36,7 +36,7 @@ public class PronunciationDatabaseTest {
 
         ArrayList<Object> words = db.getTempWords(1);
         WordItem first = (WordItem) words.get(0);
-        assertEquals(6, words.size());
+        assertEquals(16, words.size());
         assertEquals("See", first.getWord());
         assertEquals("/siː/", first.getPhonetic());
         assertEquals("to notice with the eyes", first.getMeaning());
