@@ -1,0 +1,103 @@
+package com.study.english.pronunciation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.study.english.pronunciation.main.FinishLesson;
+import com.study.english.pronunciation.model.ExampleRule;
+import com.study.english.pronunciation.stress.DefineSyllablesAdapter;
+import com.study.english.pronunciation.stress.PutStressAdapter;
+import com.study.english.pronunciation.stressPractise.DefineNumOfSyllables;
+import com.study.english.pronunciation.stressPractise.PutStressOnWord;
+import com.study.english.pronunciation.stressPractise.StressActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StressTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.unpackData();
+        server = AppRun.startServer(AppRun.tempFolder());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theRulesScreenShowsARulePerPageWithItsExamples() {
+        StressActivity stress = AppRun.start(StressActivity.class);
+        assertEquals(9, ((RecyclerView) stress.findViewById(R.id.recyclerviewHeader)).getAdapter().getItemCount());
+        ViewPager pager = (ViewPager) stress.findViewById(R.id.viewpager_main);
+        assertEquals(9, pager.getAdapter().getCount());
+        ExpandableListView rules = (ExpandableListView) stress.findViewById(R.id.expand_listview);
+        assertEquals("Nouns and adjectives", rules.getExpandableListAdapter().getGroup(0));
+        assertEquals(7, rules.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("table", ((ExampleRule) rules.getExpandableListAdapter().getChild(0, 0)).getWord());
+
+        stress.findViewById(R.id.imgMenu).performClick();
+        String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTongQuat)).getText().toString();
+        assertTrue(info, info.startsWith("In English one syllable"));
+    }
+
+    @Test
+    public void countingSyllablesScoresEachRowAndEndsAfterFifteenPages() {
+        DefineNumOfSyllables quiz = AppRun.start(DefineNumOfSyllables.class);
+        ListView rows = (ListView) quiz.findViewById(R.id.lvQuestion);
+        DefineSyllablesAdapter adapter = (DefineSyllablesAdapter) rows.getAdapter();
+        ExampleRule first = adapter.getItemAt(0);
+        View row = adapter.getView(0, null, rows);
+        RadioGroup choices = (RadioGroup) row.findViewById(R.id.ragGrp);
+        for (int i = 0; i < 4; i++) {
+            RadioButton choice = (RadioButton) choices.getChildAt(i);
+            if (choice.getText().toString().equals(String.valueOf(first.getSyllables().split(" ").length))) {
+                choice.performClick();
+            }
+        }
+        assertTrue(first.isAnswered());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgCorrectAnswer).getVisibility());
+        for (int page = 0; page < 15; page++) {
+            quiz.findViewById(R.id.btnNext).performClick();
+        }
+        Intent finish = AppRun.nextIntent(quiz);
+        assertEquals(FinishLesson.class.getName(), finish.getComponent().getClassName());
+        assertEquals("1/45", finish.getStringExtra("result"));
+    }
+
+    @Test
+    public void puttingTheStressOnTheStressedSyllableIsRight() {
+        PutStressOnWord quiz = AppRun.start(PutStressOnWord.class);
+        ListView rows = (ListView) quiz.findViewById(R.id.lvQuestion);
+        PutStressAdapter adapter = (PutStressAdapter) rows.getAdapter();
+        ExampleRule first = adapter.getItemAt(0);
+        View row = adapter.getView(0, null, rows);
+        int[] boxes = {R.id.lnOneSyllables, R.id.lnTwoSyllables, R.id.lnThreeSyllables, R.id.lnFourSyllables};
+        row.findViewById(boxes[first.getStressPosition() - 1]).performClick();
+        assertTrue(first.isAnswered());
+        for (int page = 0; page < 15; page++) {
+            quiz.findViewById(R.id.btnNext).performClick();
+        }
+        assertEquals("1/45", AppRun.nextIntent(quiz).getStringExtra("result"));
+    }
+}
