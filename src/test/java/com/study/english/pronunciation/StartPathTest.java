@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.study.english.pronunciation.common.AppPrefs;
+import com.study.english.pronunciation.common.AppUtils;
 import com.study.english.pronunciation.common.HKApplication;
 import com.study.english.pronunciation.main.MainActivity;
 import com.study.english.pronunciation.main.ProActivity;
@@ -74,13 +75,10 @@ public class StartPathTest {
     @Test
     public void logoutClearsTheUserAndReturnsToLogin() {
         UserDao users = new UserDao(HKApplication.getContext());
-        UserInfo user = new UserInfo();
+        UserInfo user = AppUtils.newUserInfo(HKApplication.getContext());
         user.setUserID("u1");
         user.setUserName("learner");
         user.setFullName("A Learner");
-        user.setGender(-1);
-        user.setExternalType(-1);
-        user.setOSDevice(-1);
         users.saveUser(user);
         AppPrefs.getInstance().put(AppPrefs.KEY_LOGGED_IN, true);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.study.english.pronunciation.common.AppUtils;
 import com.study.english.pronunciation.common.HKApplication;
 import com.study.english.pronunciation.database2.BaseDao;
 import com.study.english.pronunciation.model.Phrase;
@@ -72,13 +73,10 @@ public class PronunciationDatabaseTest {
     public void userRowIsSavedReadAndCleared() {
         UserDao users = new UserDao(HKApplication.getContext());
         assertFalse(users.isUserLoggedIn());
-        UserInfo user = new UserInfo();
+        UserInfo user = AppUtils.newUserInfo(HKApplication.getContext());
         user.setUserID("42");
         user.setUserName("learner");
         user.setFullName("A Learner");
-        user.setGender(-1);
-        user.setExternalType(-1);
-        user.setOSDevice(-1);
         assertTrue(users.saveUser(user));
         assertTrue(users.isUserLoggedIn());
         assertEquals("A Learner", users.getUser(HKApplication.getContext()).getFullName());
