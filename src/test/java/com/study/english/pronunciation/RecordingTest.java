@@ -39,11 +39,13 @@ import stubserver.AppServer;
 public class RecordingTest {
     private RecordingActivity recording;
     private AppServer server;
+    private File folder;
 
     @Before
     public void setUp() throws Exception {
         AppRun.unpackData();
-        server = AppRun.startServer(AppRun.tempFolder());
+        folder = AppRun.tempFolder();
+        server = AppRun.startServer(folder);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -78,10 +80,14 @@ public class RecordingTest {
     }
 
     @Test
-    public void theThreeTabsListTheSoundsWordsPhrasesAndSentences() {
+    public void theThreeTabsListTheSoundsWordsPhrasesAndSentences() throws Exception {
+        new File(folder, "ph").mkdirs();
+        java.nio.file.Files.write(new File(folder, "ph/2.mp3").toPath(), "phrase audio".getBytes("UTF-8"));
         assertEquals("1. see", ((TextView) row(tab(0), 0).findViewById(R.id.txtWord)).getText().toString());
         assertEquals("1. see you", ((TextView) row(tab(1), 0).findViewById(R.id.txtWord)).getText().toString());
         assertEquals("1. We meet at three.", ((TextView) row(tab(2), 0).findViewById(R.id.txtWord)).getText().toString());
+        row(tab(1), 1);
+        AppRun.waitUntil(() -> AppUtils.fileExists("2ph.mp3"));
     }
 
     @Test
