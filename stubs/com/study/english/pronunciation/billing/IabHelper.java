@@ -37,7 +37,7 @@ public class IabHelper {
     public void queryInventoryAsync(boolean querySkuDetails, List<String> moreSkus, QueryInventoryFinishedListener listener) {
         Inventory inventory = new Inventory();
         for (String sku : moreSkus) {
-            inventory.skus.put(sku, new SkuDetails(sku, PRICE));
+            inventory.skus.put(sku, new SkuDetails(PRICE));
         }
         listener.onInventoryQueried(new IabResult(IabResult.OK, "Inventory refresh successful."), inventory);
     }

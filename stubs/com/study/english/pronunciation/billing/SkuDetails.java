@@ -2,11 +2,9 @@
 package com.study.english.pronunciation.billing;
 
 public class SkuDetails {
-    private final String sku;
     private final String price;
 
-    SkuDetails(String sku, String price) {
-        this.sku = sku;
+    SkuDetails(String price) {
         this.price = price;
     }
 
