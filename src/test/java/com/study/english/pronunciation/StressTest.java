@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.study.english.pronunciation.common.AppUtils;
 import com.study.english.pronunciation.main.FinishLesson;
 import com.study.english.pronunciation.model.ExampleRule;
 import com.study.english.pronunciation.stress.DefineSyllablesAdapter;
@@ -20,24 +22,39 @@ import com.study.english.pronunciation.stress.PutStressAdapter;
 import com.study.english.pronunciation.stressPractise.DefineNumOfSyllables;
 import com.study.english.pronunciation.stressPractise.PutStressOnWord;
 import com.study.english.pronunciation.stressPractise.StressActivity;
+import com.study.english.pronunciation.stressPractise.StressFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StressTest {
     private AppServer server;
+    private File folder;
+    private final List<DataSource> played = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         AppRun.unpackData();
-        server = AppRun.startServer(AppRun.tempFolder());
+        folder = AppRun.tempFolder();
+        server = AppRun.startServer(folder);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            played.add(dataSource);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
     }
 
     @After
@@ -59,6 +76,34 @@ public class StressTest {
         stress.findViewById(R.id.imgMenu).performClick();
         String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTongQuat)).getText().toString();
         assertTrue(info, info.startsWith("In English one syllable"));
+
+        pager.setCurrentItem(7);
+        AppRun.idle();
+        ExampleRule sentence = null;
+        for (Fragment page : stress.getSupportFragmentManager().getFragments()) {
+            ExpandableListView list = (ExpandableListView) page.getView().findViewById(R.id.expand_listview);
+            if (list.getExpandableListAdapter().getGroup(0).equals("Content words")) {
+                sentence = (ExampleRule) list.getExpandableListAdapter().getChild(0, 0);
+            }
+        }
+        assertTrue(sentence.isSentence());
+        assertEquals("The table is by the window.", sentence.getWord());
+    }
+
+    @Test
+    public void aRuleExamplePlaysItsAudioFetchedFromTheServer() throws Exception {
+        StressActivity stress = AppRun.start(StressActivity.class);
+        ExpandableListView rules = (ExpandableListView) stress.findViewById(R.id.expand_listview);
+        ExampleRule table = (ExampleRule) rules.getExpandableListAdapter().getChild(0, 0);
+        String file = StressFragment.toFileKey("table") + table.getId() + ".mp3";
+        new File(folder, "wstress").mkdirs();
+        Files.write(new File(folder, "wstress/" + file).toPath(), "table audio".getBytes("UTF-8"));
+
+        View row = rules.getExpandableListAdapter().getChildView(0, 0, false, null, rules);
+        AppRun.waitUntil(() -> AppUtils.fileExists(file));
+        row.findViewById(R.id.imgPlayAudio).performClick();
+        assertTrue(table.isPlaying());
+        assertTrue(played.contains(DataSource.toDataSource(AppUtils.getLocalPath(file))));
     }
 
     @Test
@@ -77,6 +122,19 @@ public class StressTest {
         }
         assertTrue(first.isAnswered());
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgCorrectAnswer).getVisibility());
+
+        ExampleRule second = adapter.getItemAt(1);
+        View wrongRow = adapter.getView(1, null, rows);
+        RadioGroup wrongChoices = (RadioGroup) wrongRow.findViewById(R.id.ragGrp);
+        for (int i = 0; i < 4; i++) {
+            RadioButton choice = (RadioButton) wrongChoices.getChildAt(i);
+            if (!choice.getText().toString().equals(String.valueOf(second.getSyllables().split(" ").length))) {
+                choice.performClick();
+                break;
+            }
+        }
+        assertTrue(!second.isAnswered());
+        assertEquals(View.VISIBLE, wrongRow.findViewById(R.id.txtSyllable).getVisibility());
         for (int page = 0; page < 15; page++) {
             quiz.findViewById(R.id.btnNext).performClick();
         }
@@ -95,6 +153,11 @@ public class StressTest {
         int[] boxes = {R.id.lnOneSyllables, R.id.lnTwoSyllables, R.id.lnThreeSyllables, R.id.lnFourSyllables};
         row.findViewById(boxes[first.getStressPosition() - 1]).performClick();
         assertTrue(first.isAnswered());
+        ExampleRule second = adapter.getItemAt(1);
+        View wrongRow = adapter.getView(1, null, rows);
+        wrongRow.findViewById(boxes[second.getStressPosition() % 2]).performClick();
+        assertTrue(!second.isAnswered());
+        assertEquals(View.VISIBLE, wrongRow.findViewById(R.id.txtPronun).getVisibility());
         for (int page = 0; page < 15; page++) {
             quiz.findViewById(R.id.btnNext).performClick();
         }

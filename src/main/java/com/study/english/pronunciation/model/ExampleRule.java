@@ -128,11 +128,7 @@ public class ExampleRule {
 		this.playing = playing;
 	}
 
-	public void setHighlighted(boolean highlighted) {
-		this.playing = highlighted;
-	}
-
-	public boolean isLoading() {
+	public boolean isPlaying() {
 		return playing;
 	}
 
@@ -149,10 +145,6 @@ public class ExampleRule {
 	}
 
 	public int getSyllableCount() {
-		return syllableCount;
-	}
-
-	public int getCorrectChoice() {
 		return syllableCount;
 	}
 

@@ -129,7 +129,7 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(item.isLoading()){
+		if(item.isPlaying()){
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.playImage.setVisibility(View.GONE);
 		}else{
@@ -139,7 +139,7 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 		
 		holder.wordText.setText((position+1)+"."+item.getWord());
 		holder.syllableText.setText(item.getSyllables());
-		int correctChoice = item.getCorrectChoice();
+		int correctChoice = item.getSyllableCount();
 		choices = item.getChoices();
 		
 		// chosenIndex is the index of the correct value among the choices; if it appears twice,
@@ -237,7 +237,7 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 			switch(userChosenAnswer){
 			case 0:
 				int value1 = Integer.valueOf(((RadioButton)holder.choiceGroup.getChildAt(0)).getText().toString());
-				if(items.get(holder.position).getCorrectChoice() == value1){
+				if(items.get(holder.position).getSyllableCount() == value1){
 					showResult(holder, true, key, -1);
 				}else{
 					showResult(holder, false, key ,0);
@@ -245,7 +245,7 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 				break;
 			case 1:
 				int value2 = Integer.valueOf(((RadioButton)holder.choiceGroup.getChildAt(1)).getText().toString());
-				if(items.get(holder.position).getCorrectChoice() == value2){
+				if(items.get(holder.position).getSyllableCount() == value2){
 					showResult(holder, true, key, -1);
 				}else{
 					showResult(holder, false, key, 1);
@@ -253,7 +253,7 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 				break;
 			case 2:
 				int value3 = Integer.valueOf(((RadioButton)holder.choiceGroup.getChildAt(2)).getText().toString());
-				if(items.get(holder.position).getCorrectChoice() == value3){
+				if(items.get(holder.position).getSyllableCount() == value3){
 					showResult(holder, true, key, -1);
 				}else{
 					showResult(holder, false, key, 2);
@@ -261,7 +261,7 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 				break;
 			case 3:
 				int value4 = Integer.valueOf(((RadioButton)holder.choiceGroup.getChildAt(3)).getText().toString());
-				if(items.get(holder.position).getCorrectChoice() == value4){
+				if(items.get(holder.position).getSyllableCount() == value4){
 					showResult(holder, true, key, -1);
 				}else{
 					showResult(holder, false, key, 3);

@@ -216,7 +216,7 @@ public class PutStressAdapter extends BaseAdapter{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(item.isLoading()){
+		if(item.isPlaying()){
 			progressBar.setVisibility(View.VISIBLE);
 			playImage.setVisibility(View.GONE);
 		}else{

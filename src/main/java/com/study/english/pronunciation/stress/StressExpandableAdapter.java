@@ -126,7 +126,7 @@ public class StressExpandableAdapter extends BaseExpandableListAdapter {
             ProgressBar progressBar = (ProgressBar) v
                     .findViewById(R.id.progressBar);
             // While the example is loading, the progress bar replaces the play button.
-            if (example.isLoading()) {
+            if (example.isPlaying()) {
                 progressBar.setVisibility(View.VISIBLE);
                 imgPlay.setVisibility(View.GONE);
 

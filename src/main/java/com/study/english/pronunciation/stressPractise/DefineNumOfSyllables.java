@@ -108,7 +108,7 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
                 // Runs when a clip finishes, and also after a playback error because errorListener
                 // returns false.
                 ExampleRule rule = adapter.getItemAt(selectedIndex);
-                rule.setHighlighted(false);
+                rule.setPlaying(false);
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -346,7 +346,7 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
                 // Without audio no completion callback will fire, so the selected item's highlight
                 // flag is cleared here directly.
                 ExampleRule rule = adapter.getItemAt(selectedIndex);
-                rule.setHighlighted(false);
+                rule.setPlaying(false);
             }
         }
 
@@ -433,13 +433,13 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
             for (int i = 0; i < this.adapter.getCount(); i++) {
 
                 ExampleRule word = adapter.getItemAt(i);
-                word.setHighlighted(false);
+                word.setPlaying(false);
             }
 
             // Only one item is highlighted at a time: all items are cleared above, then the chosen
             // one is set before the list refreshes.
             ExampleRule rule = adapter.getItemAt(audioIndex);
-            rule.setHighlighted(true);
+            rule.setPlaying(true);
             adapter.notifyDataSetChanged();
             // The word becomes a file key and the rule's suffix is appended; playWord then adds
             // .mp3, so key K with suffix S plays KS.mp3.

@@ -99,7 +99,7 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
 
                 // Also reached after a playback error, because errorListener returns false.
                 ExampleRule word = adapter.getItemAt(selectedIndex);
-                word.setHighlighted(false);
+                word.setPlaying(false);
                 adapter.notifyDataSetChanged();
 
             } catch (Exception e) {
@@ -314,7 +314,7 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
                 // No completion callback will fire without a clip, so the highlight flag is
                 // cleared here directly.
                 ExampleRule rule = adapter.getItemAt(selectedIndex);
-                rule.setHighlighted(false);
+                rule.setPlaying(false);
             }
         }
 
@@ -368,13 +368,13 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
             for (int i = 0; i < this.adapter.getCount(); i++) {
 
                 ExampleRule word = adapter.getItemAt(i);
-                word.setHighlighted(false);
+                word.setPlaying(false);
             }
 
             // All items were cleared just above, so only the chosen one stays highlighted after
             // the refresh.
             ExampleRule rule = adapter.getItemAt(audioIndex);
-            rule.setHighlighted(true);
+            rule.setPlaying(true);
             adapter.notifyDataSetChanged();
             // Key K plus suffix S is passed on, and playWord adds .mp3, giving KS.mp3.
             String _word = toFileKey(_rule.getWord());
