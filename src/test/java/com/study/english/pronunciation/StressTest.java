@@ -62,6 +62,13 @@ public class StressTest {
         server.stop();
     }
 
+    /** Opens a quiz with its button in the stress screen's practice menu. */
+    private static <T extends android.app.Activity> T fromMenu(int label, Class<T> quiz) {
+        StressActivity stress = AppRun.start(StressActivity.class);
+        stress.findViewById(R.id.fabPractise).findViewWithTag(stress.getString(label)).performClick();
+        return AppRun.next(stress, quiz);
+    }
+
     @Test
     public void theRulesScreenShowsARulePerPageWithItsExamples() {
         StressActivity stress = AppRun.start(StressActivity.class);
@@ -108,7 +115,7 @@ public class StressTest {
 
     @Test
     public void countingSyllablesScoresEachRowAndEndsAfterFifteenPages() {
-        DefineNumOfSyllables quiz = AppRun.start(DefineNumOfSyllables.class);
+        DefineNumOfSyllables quiz = fromMenu(R.string.defineNumOfSyllable, DefineNumOfSyllables.class);
         ListView rows = (ListView) quiz.findViewById(R.id.lvQuestion);
         DefineSyllablesAdapter adapter = (DefineSyllablesAdapter) rows.getAdapter();
         ExampleRule first = adapter.getItemAt(0);
@@ -145,7 +152,7 @@ public class StressTest {
 
     @Test
     public void puttingTheStressOnTheStressedSyllableIsRight() {
-        PutStressOnWord quiz = AppRun.start(PutStressOnWord.class);
+        PutStressOnWord quiz = fromMenu(R.string.putStressOnWord, PutStressOnWord.class);
         ListView rows = (ListView) quiz.findViewById(R.id.lvQuestion);
         PutStressAdapter adapter = (PutStressAdapter) rows.getAdapter();
         ExampleRule first = adapter.getItemAt(0);
