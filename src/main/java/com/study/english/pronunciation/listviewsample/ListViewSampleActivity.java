@@ -113,11 +113,11 @@ public class ListViewSampleActivity extends BaseAdActivity {
                 public void onItemDragEnded(int fromPosition, int toPosition) {
                     // A drop on the starting position writes nothing.
                     if (fromPosition != toPosition) {
-                        // persist the new positions of both affected items
-                        long whatMan1 = pairs.get(fromPosition).first;
-                        long whatMan2 = pairs.get(toPosition).first;
-                        database.setTempPosition(whatMan1, fromPosition);
-                        database.setTempPosition(whatMan2, toPosition);
+                        // persist the new positions of every item between the two, which the
+                        // move has shifted by one
+                        for (int i = Math.min(fromPosition, toPosition); i <= Math.max(fromPosition, toPosition); i++) {
+                            database.setTempPosition(pairs.get(i).first, i);
+                        }
                     }
                 }
             });
