@@ -72,7 +72,8 @@ public class StressTest {
     @Test
     public void theRulesScreenShowsARulePerPageWithItsExamples() {
         StressActivity stress = AppRun.start(StressActivity.class);
-        assertEquals(9, ((RecyclerView) stress.findViewById(R.id.recyclerviewHeader)).getAdapter().getItemCount());
+        RecyclerView header = (RecyclerView) stress.findViewById(R.id.recyclerviewHeader);
+        assertEquals(9, header.getAdapter().getItemCount());
         ViewPager pager = (ViewPager) stress.findViewById(R.id.viewpager_main);
         assertEquals(9, pager.getAdapter().getCount());
         ExpandableListView rules = (ExpandableListView) stress.findViewById(R.id.expand_listview);
@@ -84,8 +85,11 @@ public class StressTest {
         String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTongQuat)).getText().toString();
         assertTrue(info, info.startsWith("In English one syllable"));
 
-        pager.setCurrentItem(7);
+        header.scrollToPosition(7);
         AppRun.idle();
+        header.findViewHolderForAdapterPosition(7).itemView.performClick();
+        AppRun.idle();
+        assertEquals(7, pager.getCurrentItem());
         ExampleRule sentence = null;
         for (Fragment page : stress.getSupportFragmentManager().getFragments()) {
             ExpandableListView list = (ExpandableListView) page.getView().findViewById(R.id.expand_listview);
