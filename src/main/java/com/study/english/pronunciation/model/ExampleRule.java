@@ -43,10 +43,6 @@ public class ExampleRule {
 		return word;
 	}
 
-	public String getText() {
-		return word;
-	}
-
 	public void setPronun(String pronun) {
 		this.pronun = pronun;
 	}

@@ -104,7 +104,7 @@ public class StressFragment extends Fragment implements OnSpeechListener {
         ArrayList<ExampleRule> groups = db.getRuleTypes(index);
 
         for (i = 0; i < groups.size(); i++) {
-            groupTitles.add(groups.get(i).getText());
+            groupTitles.add(groups.get(i).getWord());
         }
 
 
@@ -254,7 +254,7 @@ public class StressFragment extends Fragment implements OnSpeechListener {
             // always appended. For example, a sentence with id 42 becomes toFileKey("sen42") +
             // "42".
             if(!entry.isSentence()) {
-                String key = StressFragment.toFileKey(entry.getText());
+                String key = StressFragment.toFileKey(entry.getWord());
                 String fileName = key + entry.getId();
                 playAudio(fileName,selected);
             }
