@@ -122,29 +122,12 @@ public class StressTest {
         DefineNumOfSyllables quiz = fromMenu(R.string.defineNumOfSyllable, DefineNumOfSyllables.class);
         ListView rows = (ListView) quiz.findViewById(R.id.lvQuestion);
         DefineSyllablesAdapter adapter = (DefineSyllablesAdapter) rows.getAdapter();
-        ExampleRule first = adapter.getItemAt(0);
-        View row = adapter.getView(0, null, rows);
-        RadioGroup choices = (RadioGroup) row.findViewById(R.id.ragGrp);
-        for (int i = 0; i < 4; i++) {
-            RadioButton choice = (RadioButton) choices.getChildAt(i);
-            if (choice.getText().toString().equals(String.valueOf(first.getSyllables().split(" ").length))) {
-                choice.performClick();
-            }
-        }
-        assertTrue(first.isAnswered());
+        View row = choose(adapter, rows, 0, true);
+        assertTrue(adapter.getItemAt(0).isAnswered());
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgCorrectAnswer).getVisibility());
 
-        ExampleRule second = adapter.getItemAt(1);
-        View wrongRow = adapter.getView(1, null, rows);
-        RadioGroup wrongChoices = (RadioGroup) wrongRow.findViewById(R.id.ragGrp);
-        for (int i = 0; i < 4; i++) {
-            RadioButton choice = (RadioButton) wrongChoices.getChildAt(i);
-            if (!choice.getText().toString().equals(String.valueOf(second.getSyllables().split(" ").length))) {
-                choice.performClick();
-                break;
-            }
-        }
-        assertTrue(!second.isAnswered());
+        View wrongRow = choose(adapter, rows, 1, false);
+        assertTrue(!adapter.getItemAt(1).isAnswered());
         assertEquals(View.VISIBLE, wrongRow.findViewById(R.id.txtSyllable).getVisibility());
         for (int page = 0; page < 15; page++) {
             quiz.findViewById(R.id.btnNext).performClick();
@@ -152,6 +135,21 @@ public class StressTest {
         Intent finish = AppRun.nextIntent(quiz);
         assertEquals(FinishLesson.class.getName(), finish.getComponent().getClassName());
         assertEquals("1/45", finish.getStringExtra("result"));
+    }
+
+    /** Taps the first choice in a row that is (right) or is not the word's syllable count. */
+    private static View choose(DefineSyllablesAdapter adapter, ListView rows, int position, boolean right) {
+        String count = String.valueOf(adapter.getItemAt(position).getSyllables().split(" ").length);
+        View row = adapter.getView(position, null, rows);
+        RadioGroup choices = (RadioGroup) row.findViewById(R.id.ragGrp);
+        for (int i = 0; i < 4; i++) {
+            RadioButton choice = (RadioButton) choices.getChildAt(i);
+            if (choice.getText().toString().equals(count) == right) {
+                choice.performClick();
+                break;
+            }
+        }
+        return row;
     }
 
     @Test
