@@ -154,6 +154,7 @@ public class ExercisesTest {
         shadowOf(speak).receiveResult(recognizer, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(shown.toLowerCase()))));
         assertEquals(3, word(2, shown).getStars());
+        assertEquals(word(2, shown).getPhonetic(), ((TextView) speak.findViewById(R.id.txtWordPronun)).getText().toString());
         assertEquals(R.drawable.yellstar, shadowOf(speak.findViewById(R.id.starthree).getBackground()).getCreatedFromResId());
     }
 
@@ -193,18 +194,26 @@ public class ExercisesTest {
         check.performClick();
         assertEquals(quiz.getString(R.string.chuagodapan), ShadowToast.getTextOfLatestToast());
 
-        GridView grid = (GridView) quiz.findViewById(R.id.gvDataWord);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (targets.contains(((WordItem) grid.getItemAtPosition(i)).getWord())) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
+        // Every round is answered right; words come back in later rounds unpicked.
+        for (int round = 1; round <= 15; round++) {
+            GridView grid = (GridView) quiz.findViewById(R.id.gvDataWord);
+            AppRun.idle();
+            for (int i = 0; i < grid.getCount(); i++) {
+                if (targets.contains(((WordItem) grid.getItemAtPosition(i)).getWord())) {
+                    grid.performItemClick(grid.getChildAt(i), i, i);
+                }
             }
+            check.performClick();
+            if (round == 1) {
+                ListView results = (ListView) quiz.findViewById(R.id.lvCorrectWord);
+                assertEquals(6, results.getAdapter().getCount());
+                assertEquals(quiz.getString(R.string.next), check.getText().toString());
+                assertTrue(((WordItem) results.getAdapter().getItem(0)).isCorrect());
+                assertTrue(!((WordItem) results.getAdapter().getItem(5)).isCorrect());
+            }
+            check.performClick();
         }
-        check.performClick();
-        ListView results = (ListView) quiz.findViewById(R.id.lvCorrectWord);
-        assertEquals(6, results.getAdapter().getCount());
-        assertEquals(quiz.getString(R.string.next), check.getText().toString());
-        assertTrue(((WordItem) results.getAdapter().getItem(0)).isCorrect());
-        assertTrue(!((WordItem) results.getAdapter().getItem(5)).isCorrect());
+        assertEquals("15/15", AppRun.nextIntent(quiz).getStringExtra("result"));
     }
 
     @Test

@@ -112,7 +112,7 @@ public class PracticePagerTest {
         String shown = wordLabel.getText().toString();
 
         page.findViewById(R.id.speaker).performClick();
-        final File played = new File(pro.getCacheDir(), AppRun.audioEntry(shown, false).replace('/', '_'));
+        final File played = new File(pro.getCacheDir(), AppRun.audioEntry(shown, true).replace('/', '_'));
         AppRun.waitUntil(played::exists);
 
         page.findViewById(R.id.txtSpeak).performClick();

@@ -90,23 +90,31 @@ public class RecordingTest {
         AppRun.waitUntil(() -> AppUtils.fileExists("2ph.mp3"));
     }
 
-    @Test
-    public void aRecordedPhraseIsKeptAndItsRowPlaysIt() {
-        ListView phrases = tab(1);
-        Phrase phrase = (Phrase) phrases.getAdapter().getItem(0);
-        row(phrases, 0).findViewById(R.id.btnRecording).performClick();
-        row(phrases, 0).findViewById(R.id.btnRecording).performClick();
+    /** Records the second row of a tab after so many taps on Record, then plays it to its end. */
+    private void recordAndPlay(ListView list, int taps, String file) {
+        for (int i = 0; i < taps; i++) {
+            row(list, 1).findViewById(R.id.btnRecording).performClick();
+        }
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnOKRecord).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOKRecord).performClick();
 
-        File recorded = new File(AppUtils.getRecordDir(), "ph" + phrase.getId() + ".3gp");
-        assertTrue(recorded.length() >= 44);
-        View row = row(phrases, 0);
-        Button play = (Button) row.findViewById(R.id.btnPlayRecording);
+        assertTrue(new File(AppUtils.getRecordDir(), file).length() >= 44);
+        Button play = (Button) row(list, 1).findViewById(R.id.btnPlayRecording);
         assertEquals(View.VISIBLE, play.getVisibility());
         play.performClick();
         assertEquals(recording.getString(R.string.pause_str), play.getText().toString());
+        AppRun.waitUntil(() -> ((Button) row(list, 1).findViewById(R.id.btnPlayRecording)).getText().toString()
+                .equals(recording.getString(R.string.play_str)));
+    }
+
+    @Test
+    public void aRecordedSentenceOrPhraseIsKeptAndItsRowPlaysItToTheEnd() {
+        // A sentence records on the first tap; a phrase first asks for the microphone.
+        ListView sentences = tab(2);
+        recordAndPlay(sentences, 1, "sen" + ((Phrase) sentences.getAdapter().getItem(1)).getSentenceNo() + ".3gp");
+        ListView phrases = tab(1);
+        recordAndPlay(phrases, 2, "ph" + ((Phrase) phrases.getAdapter().getItem(1)).getId() + ".3gp");
     }
 
     @Test

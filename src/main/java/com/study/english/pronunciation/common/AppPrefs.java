@@ -48,8 +48,8 @@ public class AppPrefs {
     public static String PREF_ADS_ENABLED = "fallback_ads", KEY_FALLBACK_ADS = PREF_ADS_ENABLED,
             KEY_NEW_FLOW = PREF_ADS_ENABLED, FACEBOOK_FIRST = PREF_ADS_ENABLED, PREF_DOWNLOAD_PENDING = PREF_ADS_ENABLED,
             expansionKey = PREF_ADS_ENABLED, useExpansion = PREF_ADS_ENABLED;
-    /** The UK recording instead of the US one. */
-    public static String PREF_ALT_AUDIO = "uk", useAltAudio = PREF_ALT_AUDIO, soundOptionKey = PREF_ALT_AUDIO;
+    /** The alternate ("su") word recording instead of the default ("ku") one. */
+    public static String PREF_ALT_AUDIO = "alt_audio", useAltAudio = PREF_ALT_AUDIO, soundOptionKey = PREF_ALT_AUDIO;
     /** The microphone permission was granted. */
     public static String KEY_RECORD_AUDIO = "record_audio", recordPermissionKey = KEY_RECORD_AUDIO,
             PERMISSION_GRANTED = KEY_RECORD_AUDIO, PERMISSIONS_GRANTED = KEY_RECORD_AUDIO;

@@ -505,6 +505,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
                     if (targetIndex == targetWords.size()) targetIndex = 0;        
                     item = (WordItem) targetWords.get(targetIndex);
                     item.setTarget(true);	 
+                    item.setSelected(false);
                     currentItems.add(item);
                     correctItems.add(item);
                     allChoices.add(item);
@@ -516,6 +517,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
                     if (targetIndex == targetWords.size()) targetIndex = 0;        
                     item = (WordItem) targetWords.get(targetIndex);
                     item.setTarget(true);	 
+                    item.setSelected(false);
                     currentItems.add(item);
                     correctItems.add(item);
                     allChoices.add(item);
@@ -528,6 +530,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
                    if (distractorIndex == distractorWords.size()) distractorIndex = 0;     
                    item = (WordItem) distractorWords.get(distractorIndex);
                    item.setTarget(false);	 
+                   item.setSelected(false);
                    currentItems.add(item);
                    allChoices.add(item);
                    distractorIndex = distractorIndex + 1;

@@ -287,8 +287,8 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
         questionCounter.setText((currentIndex + 1) + "/" + wordCount);
         Word w = words.get(currentIndex);
         wordText.setText(w.getWord());
-        pronunText.setText(w.getMeaning());
-        meanText.setText(w.getPronunciation());
+        pronunText.setText(w.getPronunciation());
+        meanText.setText(w.getMeaning());
 
         // An audio flag of 0 hides the button with INVISIBLE, which keeps its space so the layout
         // does not shift between items.

@@ -454,10 +454,10 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
      */
     @Override
     public void perform(PlayerActions.ItemAction action, final int pos) {
-        selectedPosition = pos;
+        currentPosition = pos;
         Phrase item = (Phrase) adapter.getItem(pos);
         sentenceNo = item.getSentenceNo();
-        micAllowed = AppPrefs.getInstance().getBoolean(AppPrefs.PERMISSIONS_GRANTED, false);
+        micAllowed = AppPrefs.getInstance().getBoolean(AppPrefs.PERMISSIONS_GRANTED, true);
         switch (action) {
             case LayoutRecord:
                 if (micAllowed) {

@@ -801,7 +801,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
     @Override
     public void perform(PlayerActions.ItemAction action, int actionParam) {
         try {
-            selectedIndex = actionParam;
+            selectedPosition = actionParam;
             Phrase phrase = (Phrase) (adapter.getItem(actionParam));
             phraseId = phrase.getId();
             canRecord = AppPrefs.getInstance().getBoolean(AppPrefs.PERMISSION_GRANTED, false);

@@ -442,7 +442,7 @@ public class PronunciationFragment extends Fragment {
 
 			try {
 				AssetFileDescriptor afd = null;
-				if (soundOption) {
+				if (!soundOption) {
 					afd = assetStore.getAssetFileDescriptor("main."
 							+ AppPrefs.assetPackName + "."
 							+ getActivity().getPackageName() + "/"
