@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,6 +106,9 @@ public class ExercisesTest {
         assertEquals("15/16", count.getText().toString());
         assertEquals(reading.getString(R.string.isUseProVersion),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        AppRun.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.cancel).getWidth() > 0);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).getWidth() > 0);
     }
 
     @Test
@@ -131,6 +135,7 @@ public class ExercisesTest {
         ListeningActivity listening = open(ListeningActivity.class, "vowel1", 2);
         final TextView shown = (TextView) listening.findViewById(R.id.txtWorkCheck);
         AppRun.waitUntil(() -> shown.length() > 0);
+        assertEquals(View.INVISIBLE, shown.getVisibility());
         listening.findViewById(R.id.imgSound).performClick();
         final File played = new File(listening.getCacheDir(),
                 AppRun.audioEntry(shown.getText().toString(), false).replace('/', '_'));
@@ -143,18 +148,31 @@ public class ExercisesTest {
         input.setText(word(2, shown.getText().toString()).getPhonetic().replace("/", ""));
         listening.findViewById(R.id.btnCheck).performClick();
         assertEquals(R.drawable.correct2, errorIcon(input));
+        assertEquals(View.VISIBLE, shown.getVisibility());
+    }
+
+    private static void say(SpeakPractiseActivity speak, String text) {
+        speak.findViewById(R.id.txtSpeak).performClick();
+        Intent recognizer = shadowOf(speak).getNextStartedActivityForResult().intent;
+        shadowOf(speak).receiveResult(recognizer, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(text))));
     }
 
     @Test
     public void speakingScoresTheRecognizedTextAndStoresTheStars() {
         SpeakPractiseActivity speak = open(SpeakPractiseActivity.class, "vowel6", 2);
-        String shown = ((TextView) speak.findViewById(R.id.txtWord)).getText().toString();
-        speak.findViewById(R.id.txtSpeak).performClick();
-        Intent recognizer = shadowOf(speak).getNextStartedActivityForResult().intent;
-        shadowOf(speak).receiveResult(recognizer, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(shown.toLowerCase()))));
+        TextView shownView = (TextView) speak.findViewById(R.id.txtWord);
+        String shown = shownView.getText().toString();
+        say(speak, shown.toLowerCase());
         assertEquals(3, word(2, shown).getStars());
         assertEquals(word(2, shown).getPhonetic(), ((TextView) speak.findViewById(R.id.txtWordPronun)).getText().toString());
+        assertEquals(R.drawable.yellstar, shadowOf(speak.findViewById(R.id.starthree).getBackground()).getCreatedFromResId());
+
+        // A phrase or sentence read exactly, as the learner reads it, earns three stars too.
+        while (speak.findViewById(R.id.txtWordPronun).getVisibility() == View.VISIBLE) {
+            speak.findViewById(R.id.imgNext).performClick();
+        }
+        say(speak, shownView.getText().toString().replaceAll("<[^>]*>|[.?,]", ""));
         assertEquals(R.drawable.yellstar, shadowOf(speak.findViewById(R.id.starthree).getBackground()).getCreatedFromResId());
     }
 
@@ -174,6 +192,9 @@ public class ExercisesTest {
             }
             chosen.performClick();
             assertTrue(quiz.findViewById(R.id.layout_correct_word).isShown());
+            String answer = ((TextView) quiz.findViewById(R.id.txtCorrectWordPronun)).getText().toString();
+            assertTrue(answer, answer.equals("/sɪt/") || answer.equals("/ʃɪp/"));
+            assertEquals("/iː/", ((TextView) quiz.findViewById(R.id.txtPronunWord1)).getText().toString());
             quiz.findViewById(R.id.txtCheckAnswer).performClick();
         }
         Intent finish = AppRun.nextIntent(quiz);

@@ -14,10 +14,13 @@ import android.widget.TextView;
 import com.study.english.pronunciation.common.AppPrefs;
 import com.study.english.pronunciation.common.AppUtils;
 import com.study.english.pronunciation.common.HKApplication;
+import com.study.english.pronunciation.database.PronunciationDatabase;
 import com.study.english.pronunciation.main.MainActivity;
 import com.study.english.pronunciation.main.ProActivity;
 import com.study.english.pronunciation.main.SettingActivitiy;
+import com.study.english.pronunciation.model.WordItem;
 import com.study.english.pronunciation.p.UserInfo;
+import com.study.english.pronunciation.select_lenguage.SelectLanguageActivity;
 import com.study.english.pronunciation.show_more_app.AppEnglishActivity;
 import com.study.english.pronunciation.stressPractise.StressActivity;
 import com.study.english.pronunciation.user.LoginActivity;
@@ -51,6 +54,16 @@ public class StartPathTest {
         assertEquals(ProActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ɪ", AppPrefs.getInstance().getString(AppPrefs.KEY_WORD));
         assertEquals(2, AppPrefs.getInstance().getInt(AppPrefs.KEY_VOWEL_ID));
+    }
+
+    @Test
+    public void everyLanguageOfferedShowsReadableMeanings() {
+        ListView languages = (ListView) AppRun.start(SelectLanguageActivity.class).findViewById(R.id.lvLanguage);
+        for (int row = 0; row < languages.getCount(); row++) {
+            languages.performItemClick(null, row, row);
+            WordItem see = (WordItem) new PronunciationDatabase(HKApplication.getContext()).getTempWords(1).get(0);
+            assertEquals(languages.getItemAtPosition(row).toString(), "to notice with the eyes", see.getMeaning());
+        }
     }
 
     @Test

@@ -45,8 +45,8 @@ public class PronunciationDatabaseTest {
         assertEquals("ee", first.getHighlight());
 
         Phrase phrase = (Phrase) db.getPhrases(1).get(0);
-        assertEquals("s<u>ee</u> you", phrase.getText());
-        assertEquals("We m<u>ee</u>t at thr<u>ee</u>.", ((Phrase) db.getSentences(1).get(0)).getText());
+        assertEquals("see you", phrase.getText());
+        assertEquals("We meet at three.", ((Phrase) db.getSentences(1).get(0)).getText());
         assertEquals(2, db.countChoiceWords(1));
         assertEquals("s<u>i</u>t", db.getChoiceWords(1).get(0).getWord3());
     }
