@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
@@ -19,8 +23,10 @@ import com.study.english.pronunciation.billing.PaidBilling;
 import com.study.english.pronunciation.common.AppPrefs;
 import com.study.english.pronunciation.common.HKApplication;
 import com.study.english.pronunciation.database.PronunciationDatabase;
+import com.study.english.pronunciation.main.MainActivity;
 import com.study.english.pronunciation.main.Privacy_Policy;
 import com.study.english.pronunciation.main.SettingActivitiy;
+import com.study.english.pronunciation.main.SplashScreen;
 import com.study.english.pronunciation.main.TranslateActivity;
 import com.study.english.pronunciation.remove_ads.RemoveAdsActivity;
 import com.study.english.pronunciation.select_lenguage.SelectLanguageActivity;
@@ -29,14 +35,18 @@ import com.study.english.pronunciation.show_more_app.AppEnglishActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AppServer;
 
@@ -80,6 +90,41 @@ public class SideScreensTest {
         SettingActivity other = AppRun.start(SettingActivity.class);
         assertTrue(((CompoundButton) other.findViewById(R.id.swtService)).isChecked());
         assertTrue(((RadioButton) other.findViewById(R.id.rdo9PM)).isChecked());
+    }
+
+    @Test
+    public void theDailyReminderIsSetWhenTheAppIsLeftAndClearedWhenItStarts() throws Exception {
+        SettingActivitiy settings = AppRun.start(SettingActivitiy.class);
+        ((CompoundButton) settings.findViewById(R.id.swtService)).setChecked(true);
+        settings.findViewById(R.id.rdoOtherOption).performClick();
+        settings.findViewById(R.id.btnSetHour).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(6, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settings.finish();
+
+        AlarmManager alarms = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(6, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(45, at.get(Calendar.MINUTE));
+        long now = System.currentTimeMillis();
+        assertTrue(alarm.getTriggerAtMs() > now - 60000 && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        alarm.operation.send();
+        AppRun.idle();
+        NotificationManager notifications = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(settings.getString(R.string.reminder_text),
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+
+        AppRun.start(SplashScreen.class);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        ((CompoundButton) AppRun.start(SettingActivitiy.class).findViewById(R.id.swtService)).setChecked(false);
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
     @Test
