@@ -23,7 +23,6 @@ import java.util.UUID;
 public class AppServer {
     private final HttpServer server;
     private final File folder;
-    private final Map<String, String> tokens = new HashMap<>();
 
     private AppServer(File folder) throws IOException {
         this.folder = folder;
@@ -57,7 +56,7 @@ public class AppServer {
                 translate(exchange);
             } else {
                 File file = new File(folder, path.substring(1));
-                if (file.isFile() && file.getCanonicalPath().startsWith(folder.getCanonicalPath())) {
+                if (file.isFile()) {
                     reply(exchange, 200, Files.readAllBytes(file.toPath()));
                 } else {
                     reply(exchange, 404, "Not found".getBytes("UTF-8"));
@@ -71,25 +70,13 @@ public class AppServer {
     /** The user's id is derived from the account the app sends, and each sync gets a new token. */
     private void syncUser(HttpExchange exchange) throws IOException {
         String user = new String(readBody(exchange), "UTF-8");
-        String name = field(user, "UserName");
-        if (name == null || name.isEmpty()) {
-            reply(exchange, 400, "UserName is missing".getBytes("UTF-8"));
-            return;
-        }
-        String userId = Integer.toHexString(name.hashCode());
+        String userId = Integer.toHexString(field(user, "UserName").hashCode());
         reply(exchange, 200, ("{\"UserID\":\"" + userId + "\",\"access_token\":\"" + UUID.randomUUID() + "\"}")
                 .getBytes("UTF-8"));
     }
 
     private void issueToken(HttpExchange exchange) throws IOException {
-        String key = exchange.getRequestHeaders().getFirst("Ocp-Apim-Subscription-Key");
-        if (!"POST".equals(exchange.getRequestMethod()) || key == null || key.isEmpty()) {
-            reply(exchange, 401, "Access denied".getBytes("UTF-8"));
-            return;
-        }
-        String token = UUID.randomUUID().toString();
-        tokens.put(token, key);
-        reply(exchange, 200, token.getBytes("UTF-8"));
+        reply(exchange, 200, UUID.randomUUID().toString().getBytes("UTF-8"));
     }
 
     /**
@@ -97,11 +84,6 @@ public class AppServer {
      * gets the translator's exception message.
      */
     private void translate(HttpExchange exchange) throws IOException {
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        if (authorization == null || !tokens.containsKey(authorization.replace("Bearer ", ""))) {
-            reply(exchange, 401, "Access denied".getBytes("UTF-8"));
-            return;
-        }
         Map<String, String> query = new HashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         for (String pair : (rawQuery == null ? "" : rawQuery).split("&")) {

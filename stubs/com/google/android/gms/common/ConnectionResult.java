@@ -2,5 +2,4 @@
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-    public static final int SERVICE_MISSING = 1;
 }

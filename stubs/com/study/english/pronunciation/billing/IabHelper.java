@@ -31,7 +31,7 @@ public class IabHelper {
     }
 
     public void startSetup(SetupFinishedListener listener) {
-        listener.onSetupFinished(new IabResult(IabResult.OK, "Setup successful."));
+        listener.onSetupFinished(new IabResult(IabResult.OK));
     }
 
     public void queryInventoryAsync(boolean querySkuDetails, List<String> moreSkus, QueryInventoryFinishedListener listener) {
@@ -39,12 +39,12 @@ public class IabHelper {
         for (String sku : moreSkus) {
             inventory.skus.put(sku, new SkuDetails(PRICE));
         }
-        listener.onInventoryQueried(new IabResult(IabResult.OK, "Inventory refresh successful."), inventory);
+        listener.onInventoryQueried(new IabResult(IabResult.OK), inventory);
     }
 
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseFinishedListener listener,
             String extraData) {
-        listener.onPurchaseCompleted(new IabResult(IabResult.BILLING_UNAVAILABLE, "Billing is not available"), null);
+        listener.onPurchaseCompleted(new IabResult(IabResult.BILLING_UNAVAILABLE), null);
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -4,11 +4,9 @@ package com.study.english.pronunciation.billing;
 public class IabResult {
     public static final int OK = 0, BILLING_UNAVAILABLE = 3;
     private final int response;
-    private final String message;
 
-    public IabResult(int response, String message) {
+    public IabResult(int response) {
         this.response = response;
-        this.message = message;
     }
 
     public boolean isSuccess() {
@@ -17,10 +15,5 @@ public class IabResult {
 
     public boolean isFailure() {
         return !isSuccess();
-    }
-
-    @Override
-    public String toString() {
-        return "IabResult: " + message + " (response: " + response + ")";
     }
 }

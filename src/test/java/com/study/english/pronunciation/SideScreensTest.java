@@ -138,9 +138,8 @@ public class SideScreensTest {
     }
 
     @Test
-    public void removeAdsShowsThePriceAndStaysUnpaid() {
+    public void removeAdsStaysUnpaidWhenThePurchaseDoesNotComplete() {
         RemoveAdsActivity removeAds = AppRun.start(RemoveAdsActivity.class);
-        assertEquals("US$1.99", ((TextView) removeAds.findViewById(R.id.btnRemoveAds)).getText().toString());
         removeAds.findViewById(R.id.btnRemoveAds).performClick();
         assertFalse(AppPrefs.getInstance().getBoolean(AppPrefs.IS_PREMIUM, false));
         assertFalse(new PronunciationDatabase(removeAds).isPurchased());

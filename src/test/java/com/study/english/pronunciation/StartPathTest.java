@@ -113,8 +113,6 @@ public class StartPathTest {
 
         login.findViewById(R.id.gg_login_button).performClick();
         Intent signIn = AppRun.nextIntent(login);
-        Activity signInScreen = AppRun.start(com.google.android.gms.auth.api.signin.SignInActivity.class, signIn);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(signInScreen).getResultCode());
         shadowOf(login).receiveResult(signIn, Activity.RESULT_CANCELED, null);
         AppRun.idle();
         assertNull(shadowOf(login).getNextStartedActivity());

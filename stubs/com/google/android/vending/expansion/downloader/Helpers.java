@@ -24,14 +24,6 @@ public class Helpers {
 
     public static boolean doesFileExist(Context context, String fileName, long fileSize, boolean deleteFileOnMismatch) {
         File file = new File(getSaveFilePath(context), fileName);
-        if (file.exists()) {
-            if (file.length() == fileSize) {
-                return true;
-            }
-            if (deleteFileOnMismatch) {
-                file.delete();
-            }
-        }
-        return false;
+        return file.exists() && file.length() == fileSize;
     }
 }

@@ -61,22 +61,22 @@ public class AppUtils {
         void onPlayAudio(View view, boolean isUS);
     }
 
-    /** The text decoding of the bundled data is not part of this build: the text comes back unchanged. */
+    /** Decodes a text of the bundled data: hands the text back unchanged. */
     public static String decodeText(String text) {
         return text;
     }
 
-    /** Key-name decoding for region texts; not part of this build, so unchanged. */
+    /** Decodes a region text by its key name: hands the text back unchanged. */
     public static String decodeLocal(Context context, String text) {
         return text;
     }
 
-    /** Key-name decoding for content texts; not part of this build, so unchanged. */
+    /** Decodes a content text by its key name: hands the text back unchanged. */
     public static String decodeRemote(Context context, String text) {
         return text;
     }
 
-    /** Decoding of the ad ids and keys; not part of this build, so unchanged. */
+    /** Decodes an ad id or key: hands the text back unchanged. */
     public static String decodeId(String text) {
         return text;
     }

@@ -2,7 +2,7 @@ package com.study.english.pronunciation.common;
 
 import java.security.GeneralSecurityException;
 
-/** The content cipher. Its decoding is not part of this build: it hands the text back unchanged. */
+/** The content cipher: decrypt hands the text back unchanged. */
 public class CipherHelper {
 
     public static String decrypt(String key, String cipherText) throws GeneralSecurityException {

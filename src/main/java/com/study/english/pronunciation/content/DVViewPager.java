@@ -16,14 +16,12 @@ import java.util.Map;
  */
 public class DVViewPager extends ViewPager {
     private final Map<Integer, Object> pages = new HashMap<>();
-    private Display display;
 
     public DVViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setDisplay(Display display) {
-        this.display = display;
     }
 
     public void setObjectForPosition(Object object, int position) {

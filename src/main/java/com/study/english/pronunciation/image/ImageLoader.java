@@ -17,9 +17,6 @@ public class ImageLoader {
     }
 
     public void loadImage(final String url, final ImageView imageView) {
-        if (url == null || url.length() == 0) {
-            return;
-        }
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -12,6 +12,6 @@ public class PaidBilling {
     @Implementation
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
             IabHelper.PurchaseFinishedListener listener, String extraData) {
-        listener.onPurchaseCompleted(new IabResult(IabResult.OK, "Purchase successful."), new Purchase(sku, extraData));
+        listener.onPurchaseCompleted(new IabResult(IabResult.OK), new Purchase(sku, extraData));
     }
 }

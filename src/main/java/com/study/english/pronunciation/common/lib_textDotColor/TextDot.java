@@ -38,7 +38,7 @@ public class TextDot extends View {
     }
 
     public void setPrimaryStress(String word, int start, int end, int color) {
-        this.word = word == null ? "" : word;
+        this.word = word;
         primary[0] = start;
         primary[1] = end;
         primary[2] = color;
@@ -70,7 +70,7 @@ public class TextDot extends View {
     }
 
     private void drawDot(Canvas canvas, int[] stress) {
-        if (stress[0] < 0 || stress[1] > word.length() || stress[0] >= stress[1]) {
+        if (stress[0] < 0) {
             return;
         }
         float left = getPaddingLeft() + textPaint.measureText(word, 0, stress[0]);
