@@ -179,13 +179,13 @@ public class SideScreensTest {
 
     @Test
     public void translateShowsTheServersAnswerAndAnEmptyInputGetsTheErrorMessage() {
-        AppPrefs.getInstance().put(AppPrefs.KEY_TARGET_LANGUAGE, "French");
+        AppPrefs.getInstance().put(AppPrefs.KEY_TARGET_LANGUAGE, "German");
         TranslateActivity translate = AppRun.start(TranslateActivity.class);
         final TextView result = (TextView) translate.findViewById(R.id.txtTargetWord);
         ((EditText) translate.findViewById(R.id.edtOriginalWord)).setText("hello");
         translate.findViewById(R.id.btnTranslate).performClick();
         AppRun.waitUntil(() -> result.length() > 0);
-        assertEquals("[en-fr] hello", result.getText().toString());
+        assertEquals("[en-de] hello", result.getText().toString());
 
         ((EditText) translate.findViewById(R.id.edtOriginalWord)).setText("");
         result.setText("");

@@ -59,6 +59,8 @@ public class StartPathTest {
     @Test
     public void everyLanguageOfferedShowsReadableMeanings() {
         ListView languages = (ListView) AppRun.start(SelectLanguageActivity.class).findViewById(R.id.lvLanguage);
+        assertEquals("Other", languages.getItemAtPosition(11).toString());
+        assertEquals(12, languages.getCount());
         for (int row = 0; row < languages.getCount(); row++) {
             languages.performItemClick(null, row, row);
             WordItem see = (WordItem) new PronunciationDatabase(HKApplication.getContext()).getTempWords(1).get(0);

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * The learner chooses the language the meanings are shown in: one of the languages of the
- * database's language table (its row id is the region), or "Other" for English. The choice is
- * stored, then the main screen opens, or the screen just closes when its caller waits for it or
- * sent isShowMainForm=false.
+ * The learner chooses the language the meanings are shown in: one of the first eleven languages
+ * of the database's language table (its row id is the region, which has a meaning column), or
+ * "Other" for English. The choice is stored, then the main screen opens, or the screen just closes
+ * when its caller waits for it or sent isShowMainForm=false.
  */
 public class SelectLanguageActivity extends BaseAdActivity {
     private final ArrayList<String> languages = new ArrayList<>();
@@ -29,9 +29,8 @@ public class SelectLanguageActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PronunciationDatabase database = new PronunciationDatabase(this);
-        String code;
-        while (!(code = database.getLabelText(languages.size() + 1)).equals("")) {
-            languages.add(new Locale(code).getDisplayLanguage(Locale.ENGLISH));
+        for (int region = 1; region <= 11; region++) {
+            languages.add(new Locale(database.getLabelText(region)).getDisplayLanguage(Locale.ENGLISH));
         }
         languages.add(getString(R.string.other_language));
         ListView languageList = (ListView) findViewById(R.id.lvLanguage);
