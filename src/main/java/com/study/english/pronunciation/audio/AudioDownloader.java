@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.study.english.pronunciation.common.AppUtils;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,8 +28,9 @@ public class AudioDownloader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         try (InputStream in = connection.getInputStream();
                                 OutputStream out = new FileOutputStream(AppUtils.getLocalPath(fileName))) {
@@ -37,11 +39,17 @@ public class AudioDownloader {
                             while ((count = in.read(buffer)) != -1) {
                                 out.write(buffer, 0, count);
                             }
+                        } catch (Exception e) {
+                            new File(AppUtils.getLocalPath(fileName)).delete();
+                            throw e;
                         }
                     }
-                    connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
