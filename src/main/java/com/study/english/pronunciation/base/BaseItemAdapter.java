@@ -48,13 +48,16 @@ public abstract class BaseItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Any exception while binding is swallowed and the incoming convertView is returned as is,
-		// which may be null.
+		// An exception while binding returns the incoming convertView as is when there is one;
+		// with no convertView to fall back on, the exception is rethrown with its cause.
 		try {
 			convertView = bindItemView(items.get(position), convertView,
 					position);
 		} catch (Exception ex) {
-
+			if (convertView == null) {
+				throw new IllegalStateException(
+						"Could not bind item view at position " + position, ex);
+			}
 		}
 		return convertView;
 	}
