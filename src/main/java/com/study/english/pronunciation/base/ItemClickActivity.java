@@ -58,7 +58,7 @@ public abstract class ItemClickActivity extends BaseAdActivity implements
         try {
             openTargetActivity(parent, view, position);
         } catch (Exception e) {
-            Log.w("onItemClick", "Has error");
+            Log.w("onItemClick", "Has error", e);
         }
     }
 }
