@@ -87,12 +87,16 @@ public class FullscreenVideoActivity extends BaseActivity implements OnClickList
 
     /**
      * Set as the process-wide default handler in onCreate, so uncaught exceptions on any thread
-     * without its own handler end here and are dropped.
+     * without its own handler end here and are passed on to the previous default handler.
      */
+    private final Thread.UncaughtExceptionHandler previousUncaughtExceptionHandler = Thread
+            .getDefaultUncaughtExceptionHandler();
     private Thread.UncaughtExceptionHandler uncaughtExceptionHandler = new Thread.UncaughtExceptionHandler() {
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
-
+            if (previousUncaughtExceptionHandler != null) {
+                previousUncaughtExceptionHandler.uncaughtException(thread, ex);
+            }
         }
     };
     private AdView pausableAdView;
@@ -489,8 +493,8 @@ public class FullscreenVideoActivity extends BaseActivity implements OnClickList
 
     @Override
     protected void onPause() {
-        if (pausableAdView != null) {
-            pausableAdView.pause();
+        if (bannerAd != null) {
+            bannerAd.pause();
         }
         super.onPause();
     }
