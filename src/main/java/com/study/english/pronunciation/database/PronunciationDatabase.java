@@ -393,6 +393,8 @@ public class PronunciationDatabase extends BaseDao{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			close();
 		}
 		return label;
 	}
@@ -610,7 +612,7 @@ public class PronunciationDatabase extends BaseDao{
 					word.setAudioId(c3.getInt(2));
 					word.setType(2);
 					word.setRate(c3.getInt(3));
-					word.setTranslation(decryptForCountry(column_name, c3.getString(4)));				
+					word.setTranslation(column_name.equals("other") ? "" : decryptForCountry(column_name, c3.getString(4)));				
 					words.add(word);
 				}
 				String sql_se = String.format("SELECT SE.id, SE.en_sen, SE.senAu, SE.rate, %s FROM SE, SenOL WHERE SE.id = SenOL.SenID and SE.VID = %d", column_name, vocabularyId);
@@ -627,7 +629,7 @@ public class PronunciationDatabase extends BaseDao{
 						word.setAudioId(c4.getInt(2));
 						word.setType(3);
 						word.setRate(c4.getInt(3));
-						word.setTranslation(decryptForCountry(column_name, c4.getString(4)));				
+						word.setTranslation(column_name.equals("other") ? "" : decryptForCountry(column_name, c4.getString(4)));				
 						words.add(word);
 					}
 			// Compares only the first character, by char code, so uppercase sorts before
@@ -1128,6 +1130,9 @@ public class PronunciationDatabase extends BaseDao{
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+		}finally
+		{
+			close();
 		}
 		return id;
 	}
