@@ -42,6 +42,7 @@ public class BaseDao extends SQLiteOpenHelper {
     private boolean extractDatabase() {
         boolean result = false;
         ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try {
             zis = new ZipInputStream(this.context.getResources().openRawResource(
                     R.raw.sam));
@@ -54,7 +55,7 @@ public class BaseDao extends SQLiteOpenHelper {
             while (zis.getNextEntry() != null) {
                 buffer = new byte[1024];
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                FileOutputStream fout = new FileOutputStream(databasePath
+                fout = new FileOutputStream(databasePath
                         + databaseName);
 
                 while ((count = zis.read(buffer)) != -1) {
@@ -76,6 +77,17 @@ public class BaseDao extends SQLiteOpenHelper {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fout != null)
+                    fout.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (zis != null)
+                    zis.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return result;
@@ -162,11 +174,13 @@ public class BaseDao extends SQLiteOpenHelper {
 
     public int deleteRows(String tableName) {
         int rs = 0;
+        boolean inTransaction = false;
         try {
             openDatabase();
             // The delete is committed when it returns a count. The finally block ends the
             // transaction and closes the database on every path, including an exception.
             database.beginTransaction();
+            inTransaction = true;
             rs = database.delete(tableName, null, null);
             if (rs >= 0) {
                 database.setTransactionSuccessful();
@@ -175,7 +189,8 @@ public class BaseDao extends SQLiteOpenHelper {
         } catch (Exception ex) {
 
         } finally {
-            database.endTransaction();
+            if (inTransaction)
+                database.endTransaction();
             this.close();
         }
         return rs;
@@ -189,13 +204,14 @@ public class BaseDao extends SQLiteOpenHelper {
             // extraction has somewhere to write. The extracted file then overwrites it.
             this.getReadableDatabase();
             try {
-                extractDatabase();
+                if (!extractDatabase())
+                    throw new Error("Error copying database");
             } catch (Exception e) {
                 throw new Error("Error copying database");
             }
         }
-        // Reports whether the file was already present. A false result from extractDatabase is not
-        // passed on.
+        // Reports whether the file was already present. A false result from extractDatabase raises
+        // an Error.
         return exist;
     }
 }
