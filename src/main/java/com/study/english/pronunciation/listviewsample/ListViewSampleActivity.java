@@ -51,7 +51,7 @@ public class ListViewSampleActivity extends BaseAdActivity {
                 AppPrefs.getInstance().put("ID_T", wordId);
                 entries = database.getTempWords(wordId);
                 word = database.getPhoneticById(wordId);
-                phoneticView.setText(word.getPhonetic());
+                phoneticView.setText(word != null ? word.getPhonetic() : "");
                 // Rebuilt before isDesktopUserAgent creates the adapter, so the adapter and the
                 // drag listener both index the new id's items by position.
                 pairs = new ArrayList<>();
