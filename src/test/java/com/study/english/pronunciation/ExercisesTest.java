@@ -203,7 +203,12 @@ public class ExercisesTest {
     }
 
     @Test
-    public void chooseWordsRoundsAreGradedAndListed() {
+    public void chooseWordsRoundsAreGradedAndListed() throws Exception {
+        ArrayList<String> words = new ArrayList<>();
+        for (Object item : new PronunciationDatabase(HKApplication.getContext()).getTempWords(2)) {
+            words.add(((WordItem) item).getWord());
+        }
+        AppRun.placeExpansionFile(words.toArray(new String[0]));
         Intent intent = new Intent(HKApplication.getContext(), ChooseWordContainsSound.class)
                 .putExtra("vowel5", 2).putExtra("title", "ɪ");
         ChooseWordContainsSound quiz = AppRun.start(ChooseWordContainsSound.class, intent);
@@ -231,6 +236,11 @@ public class ExercisesTest {
                 assertEquals(quiz.getString(R.string.next), check.getText().toString());
                 assertTrue(((WordItem) results.getAdapter().getItem(0)).isCorrect());
                 assertTrue(!((WordItem) results.getAdapter().getItem(5)).isCorrect());
+                // A listed word's US button plays its US recording.
+                results.getAdapter().getView(0, null, results).findViewById(R.id.lnPlayUS).performClick();
+                final File played = new File(quiz.getCacheDir(), AppRun.audioEntry(
+                        ((WordItem) results.getAdapter().getItem(0)).getWord(), false).replace('/', '_'));
+                AppRun.waitUntil(played::exists);
             }
             check.performClick();
         }

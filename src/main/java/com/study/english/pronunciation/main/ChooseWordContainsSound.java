@@ -129,18 +129,13 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
     };
  	 
     /**
-     * Fires when prepareAsync finishes. Starting playback is handed to a new thread, which is kept
-     * in worker.
+     * Fires when prepareAsync finishes, on the thread that created the player, and starts playback
+     * there.
      */
     private MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
             public void onPrepared(MediaPlayer mp) {                
-                worker = new Thread(new Runnable(){
-                   public void run() {
-                        startPlayback();
-                        }
-                   });
-                worker.start();  
+                startPlayback();
             }
     };
  	        	 
@@ -181,7 +176,6 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
 	        startActivity(i);
 	 }
 		  
-	 Thread worker;
      /**
       * Does nothing if the player is null or already playing.
       */
@@ -353,6 +347,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mediaPlayer.setLooping(false);            
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
@@ -524,9 +519,9 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
                     targetIndex = targetIndex + 1;
                 }	    
             }             
-           // Starts from the number of targets already added, so the grid always ends up with
-           // exactly six words.
-           for (int k = currentItems.size(); k<6; k++){
+           // Starts from the number of targets already added, so the grid ends up with six words
+           // whenever there are distractor words to draw from.
+           for (int k = currentItems.size(); k<6 && !distractorWords.isEmpty(); k++){
                    if (distractorIndex == distractorWords.size()) distractorIndex = 0;     
                    item = (WordItem) distractorWords.get(distractorIndex);
                    item.setTarget(false);	 
@@ -640,6 +635,15 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
     }
 
     @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutResId() {
         return R.layout.activity_choose_word_contains_sound;
     }   
@@ -659,18 +663,17 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
     }
 
    @Override
-    public void onPlayAudio(View view, boolean isSeeMoreWord) {
-         speakWord(view.getTag().toString());
+    public void onPlayAudio(View view, boolean isUS) {
+         speakWord(view.getTag().toString(), isUS);
     }
    
     /**
      * Builds the audio file name from the word: AppUtils.encode is applied, the result is
      * reversed and lower-cased, and '+', '=', '9' and '0' are removed. Then "ku" is added, or "su"
-     * when the alternate-audio preference is set, followed by ".mp3". The file is looked up under
+     * when the US button was tapped, followed by ".mp3". The file is looked up under
      * main.<version>.<package>/. A null descriptor plays nothing.
      */
-    void speakWord(String wordName){
-            boolean useAltAudio = AppPrefs.getInstance().getBoolean(AppPrefs.useAltAudio, false);
+    void speakWord(String wordName, boolean useAltAudio){
             AssetFileDescriptor fd;
             String backWord = AppUtils.encode("uks" + wordName.toLowerCase(Locale.ENGLISH) + "usx");
             String reverseWord = new StringBuilder(backWord).reverse().toString().toLowerCase(Locale.ENGLISH).replace("+", "").replace("=", "").replace("9","").replace("0","");
@@ -685,7 +688,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
                     if (fd != null)    
                           playDescriptor(fd);    
                 } else {
-                    prepareAndSpeak(wordName);        
+                    prepareAndSpeak(wordName, useAltAudio);        
                 }           
             }catch (Exception e){
                 e.printStackTrace();
@@ -694,9 +697,9 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
      /**
       * If the expansion files are incomplete, shows a dialog that cannot be dismissed and whose OK
       * button opens the downloader. Otherwise it reopens the expansion file on a background thread
-      * and then retries speakWord on the UI thread.
+      * and, once it is open, retries speakWord on the UI thread.
       */
-     void prepareAndSpeak(final String word){
+     void prepareAndSpeak(final String word, final boolean useAltAudio){
         try{
             if (!areExpansionFilesReady()){               
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);    
@@ -724,9 +727,9 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
                   new Thread(new Runnable(){
                      public void run() {
                         openExpansionFile();
-                              runOnUiThread(new Runnable() {
+                              if (expansionFile != null) runOnUiThread(new Runnable() {
                                   public void run() {
-                                      speakWord(word);      
+                                      speakWord(word, useAltAudio);      
                                      }     
                               });
                           }
