@@ -35,10 +35,9 @@ public class ExampleAdapter extends BaseAdapter {
 				// Throws when the view has no tag; the catch then swallows the click, so only
 				// tagged play views reach the listener.
 				v.getTag().toString();
-				// The saved preference, not which button was tapped, picks the accent; the US and
-				// UK buttons behave the same.
-				boolean isUsAudio = AppPrefs.getInstance().getBoolean(
-						"isAudioUS", false);
+				// The tapped button picks the accent: the US button plays US audio and the UK
+				// button plays UK audio.
+				boolean isUsAudio = v.getId() == R.id.lnPlayUS;
 				if (isUsAudio) {
 					if (listener != null) {
 						listener.onPlayAudio(v, true);
