@@ -47,14 +47,13 @@ public class LeftMenuAdapter extends BaseItemAdapter {
 		
 		LessonItem lessonItem = (LessonItem)item;
 		titleText.setText(lessonItem.getName());
-		// getDescription() must hold an integer string; any other value throws
-		// NumberFormatException while binding.
+		// getDescription() returns the row's index (see LessonItem), stored as the view tag.
 		view.setTag(Integer.valueOf(lessonItem.getDescription()));
 		// getCount() is used as a drawable resource id here, filled from getIconRes in
 		// createItems.
 		iconLayout.setBackgroundResource(lessonItem.getCount());
 
-		// Only rows 0 and 1 hide the divider; recycled views are never reset to visible here.
+		// Only rows 0 and 1 hide the divider; every other row shows it again.
 		switch (questionNo) {
 			case 0:
 				divider.setVisibility(View.GONE);
@@ -62,6 +61,10 @@ public class LeftMenuAdapter extends BaseItemAdapter {
 
 			case 1:
 				divider.setVisibility(View.GONE);
+				break;
+
+			default:
+				divider.setVisibility(View.VISIBLE);
 				break;
 		}
 		symbolText.setText(lessonItem.getIndex());
