@@ -37,6 +37,7 @@ import com.study.english.pronunciation.remove_ads.RemoveAdsActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Locale;
 
 @SuppressLint("DefaultLocale")
@@ -65,7 +66,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
     int currentIndex;
     int wordCount;
     int correctCount;
-    Thread playbackThread;
+    HashSet<Integer> correctIndexes = new HashSet<Integer>();
 
     @Override
     public String getFacebookAdUnitId()
@@ -310,17 +311,9 @@ public class ListeningActivity extends AsyncLoadActivity implements
         @Override
         public void onPrepared(MediaPlayer mp)
         {
-            // Starting is done on a separate thread, and startPlayback skips the call while a
-            // previous clip is still playing.
-            playbackThread = new Thread(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    startPlayback();
-                }
-            });
-            playbackThread.start();
+            // Starting is done on the thread that created the player, and startPlayback skips
+            // the call while a previous clip is still playing.
+            startPlayback();
         }
     };
 
@@ -372,6 +365,17 @@ public class ListeningActivity extends AsyncLoadActivity implements
         overridePendingTransition(R.anim.popenter, R.anim.popexit);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Stored progress is a 1-based position in the word list; 0 means nothing stored yet and is
      * treated as the first word, and list access always uses currentIndex - 1.
@@ -412,7 +416,10 @@ public class ListeningActivity extends AsyncLoadActivity implements
 
     void playCurrentWord()
     {
-        playWord(currentWord.getWord().toLowerCase());
+        if (currentWord != null)
+        {
+            playWord(currentWord.getWord().toLowerCase());
+        }
     }
 
     private OnClickListener clearClickListener = new View.OnClickListener()
@@ -502,10 +509,10 @@ public class ListeningActivity extends AsyncLoadActivity implements
         // characters
         resultText.setText(phoneticVar);
         String meaningVar = currentWord.getMeaning();
-        if (meaningVar != null)
+        if (meaningVar != null && meaningVar.length() > 0)
         {
-            // The meaning is shown with its first letter upper-cased; a null meaning clears the
-            // field instead.
+            // The meaning is shown with its first letter upper-cased; a null or empty meaning
+            // clears the field instead.
             meaningVar = meaningVar.substring(0, 1).toUpperCase()
                     + meaningVar.substring(1);
             meaningText.setText(meaningVar);
@@ -543,9 +550,11 @@ public class ListeningActivity extends AsyncLoadActivity implements
                             .replace("ɪ", "i")
                             .trim()))
             {
-                // correctCount rises on every correct check, so checking the same word twice
-                // counts twice.
-                correctCount++;
+                // correctCount rises once per word answered correctly.
+                if (correctIndexes.add(currentIndex))
+                {
+                    correctCount++;
+                }
                 img = getResources().getDrawable(R.drawable.correct2);
                 playCurrentWord();// play word when answer is correct
                 resultText.setText(currentWord.getWord());
@@ -565,7 +574,9 @@ public class ListeningActivity extends AsyncLoadActivity implements
                 resultText.setVisibility(View.VISIBLE);
                 meaningText.setVisibility(View.VISIBLE);
                 // on a short pause to allow the user see that the answer is
-                // indeed correct then take user to the next word
+                // indeed correct then take user to the next word, unless another
+                // step has left this word already
+                final int checkedIndex = currentIndex;
                 new Thread(new Runnable()
                 {
                     public void run()
@@ -579,7 +590,10 @@ public class ListeningActivity extends AsyncLoadActivity implements
                                 @Override
                                 public void run()
                                 {
-                                    showNextWord(view);
+                                    if (currentIndex == checkedIndex)
+                                    {
+                                        showNextWord(view);
+                                    }
                                 }
 
                             });
@@ -669,8 +683,11 @@ public class ListeningActivity extends AsyncLoadActivity implements
         }
         inputWordText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 null, null);
-        // Each step back takes one off the correct tally, whatever the earlier answer was.
-        correctCount--;
+        // A step back takes one off the correct tally only when the word returned to was counted.
+        if (correctIndexes.remove(currentIndex - 1))
+        {
+            correctCount--;
+        }
         inputWordText.setText("");
         resultText.setText("");
         meaningText.setText("");
@@ -755,6 +772,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
                 if (afd != null)
                 {
                     playDescriptor(afd);
+                    afd.close();
                 }
             } else
             {
@@ -805,8 +823,8 @@ public class ListeningActivity extends AsyncLoadActivity implements
                 downloadDialog.show();
             } else
             {
-                // The pack is reopened off the UI thread, and playWord is then called again on the
-                // UI thread because it touches the media player and may show dialogs.
+                // The pack is reopened off the UI thread, and once it is open playWord is called
+                // again on the UI thread because it touches the media player and may show dialogs.
                 new Thread(new Runnable()
                 {
                     public void run()
@@ -817,7 +835,10 @@ public class ListeningActivity extends AsyncLoadActivity implements
                             @Override
                             public void run()
                             {
-                                playWord(word);
+                                if (soundPack != null)
+                                {
+                                    playWord(word);
+                                }
                             }
 
                         });
