@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +72,8 @@ public class StartPathTest {
     @Test
     public void drawerRowsOpenTheirScreensAndIntents() {
         MainActivity main = AppRun.start(MainActivity.class);
+        // A learner who has never opened the drawer finds it open.
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerVisible(main.findViewById(R.id.navigation_drawer)));
         clickDrawerRow(main, 1);
         assertEquals(StressActivity.class.getName(), AppRun.nextIntent(main).getComponent().getClassName());
         clickDrawerRow(main, 2);

@@ -308,12 +308,13 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
                 }
             }
         };
-        // Opens the drawer only on a fresh start for a user who has never opened it; the
-        // closeDrawer right after runs on every call.
+        // Opens the drawer only on a fresh start for a user who has never opened it; otherwise
+        // the drawer is closed.
         if(!userLearnedDrawer && !savedStateRestored){
             this.drawerLayout.openDrawer(drawerView);
+        } else {
+            this.drawerLayout.closeDrawer(drawerView);
         }
-        this.drawerLayout.closeDrawer(drawerView);
         this.drawerLayout.setDrawerListener(drawerToggle);
         // Posted so the toggle icon syncs after the drawer layout has restored its open or closed
         // state.
