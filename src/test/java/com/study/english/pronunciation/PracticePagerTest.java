@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.study.english.pronunciation.common.AppPrefs;
 import com.study.english.pronunciation.download.SampleDownloaderActivity;
 import com.study.english.pronunciation.main.ChooseWordContainsSound;
 import com.study.english.pronunciation.main.DifferentPronunChosenActivity;
@@ -26,6 +27,7 @@ import com.study.english.pronunciation.main.ReadingActivity;
 import com.study.english.pronunciation.main.SpeakPractiseActivity;
 import com.study.english.pronunciation.main.WritingActivity;
 import com.study.english.pronunciation.database.PronunciationDatabase;
+import com.study.english.pronunciation.model.PhoneticEntry;
 import com.study.english.pronunciation.model.WordItem;
 
 import java.io.File;
@@ -76,6 +78,16 @@ public class PracticePagerTest {
     public void aSoundShowsItsPagesAndOptionalPagesOnlyWhereTheDataHasThem() {
         assertEquals(6, ((ViewPager) openSound(0).findViewById(R.id.kk_pager)).getAdapter().getCount());
         assertEquals(4, ((ViewPager) openSound(4).findViewById(R.id.kk_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void tappingTheSoundSharesItsSymbolAndSpelling() {
+        ProActivity pro = openSound(0);
+        pro.findViewById(R.id.txtPro).performClick();
+        Intent shared = AppRun.nextIntent(pro).getParcelableExtra(Intent.EXTRA_INTENT);
+        PhoneticEntry sound = new PronunciationDatabase(pro).getPhoneticBySb(
+                AppPrefs.getInstance().getString(AppPrefs.KEY_WORD).trim());
+        assertEquals(sound.getPhonetic() + sound.getSpelling(), shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

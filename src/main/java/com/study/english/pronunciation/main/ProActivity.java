@@ -76,7 +76,7 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 
 			PhoneticEntry entry = progressStore.getPhoneticBySb(word.trim());
 
-			AppUtils.shareText(entry.getPhonetic().concat("a") + entry.getSpelling() + entry.getSpelling(),
+			AppUtils.shareText(entry.getPhonetic() + entry.getSpelling(),
 					arg0.getContext());
 		}
 	};
