@@ -78,12 +78,19 @@ public class ExercisesTest {
         reading.findViewById(R.id.btnCheck).performClick();
         assertEquals(R.drawable.error2, errorIcon(input));
         reading.findViewById(R.id.btnNext).performClick();
+        // Stepping back to a word never answered takes nothing off the score.
+        reading.findViewById(R.id.btnPrevious).performClick();
+        reading.findViewById(R.id.btnNext).performClick();
 
         Intent finish = null;
         for (int i = 2; i <= 6; i++) {
             final String shown = hint.getText().toString();
             input.setText(word(2, shown).getWord());
             reading.findViewById(R.id.btnCheck).performClick();
+            if (i == 2) {
+                // A second tap on a right answer neither counts it again nor skips a word.
+                reading.findViewById(R.id.btnCheck).performClick();
+            }
             assertEquals(R.drawable.correct2, errorIcon(input));
             if (i < 6) {
                 AppRun.waitUntil(() -> !hint.getText().toString().equals(shown));

@@ -35,6 +35,7 @@ import com.study.english.pronunciation.remove_ads.RemoveAdsActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Locale;
 
 @SuppressLint("DefaultLocale")
@@ -51,11 +52,11 @@ public class ReadingActivity extends AsyncLoadActivity {
 	ImageView soundImage;
 	ImageButton nextButton;
 	Button answerButton;
-	Thread audioThread;
 	Button checkButton;
 	TextView inputView;
 	TextView hintView;
 	int correctCount = 0;
+	HashSet<Integer> correctIndexes = new HashSet<Integer>();
 	int totalCount = 0;
 	MediaPlayer mediaPlayer;
 	InterstitialAd interstitialAd;
@@ -184,13 +185,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 
 	private OnPreparedListener preparedListener = new OnPreparedListener() {
 		public void onPrepared(MediaPlayer mediaplayer) {
-			audioThread = new Thread(new Runnable() {
-				@Override
-				public void run() {
-					startPlayback();
-				}
-			});
-			audioThread.start();
+			startPlayback();
 		}
 	};
 
@@ -223,7 +218,9 @@ public class ReadingActivity extends AsyncLoadActivity {
 		if (!nextButton.isEnabled())
 			nextButton.setEnabled(true);
 		inputView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-		correctCount--;
+		// Only a word returned to that was counted gives its point back.
+		if (correctIndexes.remove(currentIndex - 1))
+			correctCount--;
 		inputView.setText("");
 		resultView.setText("");
 		meaningView.setText("");
@@ -292,7 +289,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 	private void onAnswerClicked(View view) {
 		resultView.setText(currentWord.getWord());
 		String mean=currentWord.getMeaning();
-		if (mean!=null) {
+		if (mean!=null && mean.length()>0) {
 			// Only the first letter is uppercased; the rest of the meaning is kept as stored.
 			mean=mean.substring(0, 1).toUpperCase() + mean.substring(1);
 			meaningView.setText(mean);
@@ -340,7 +337,8 @@ public class ReadingActivity extends AsyncLoadActivity {
 			String inputWord = inputView.getText().toString().trim();
 			// Matching ignores letter case and leading or trailing spaces on both sides.
 			if (currentWord.getWord().trim().equalsIgnoreCase(inputWord)) {
-				correctCount++;
+				if (correctIndexes.add(currentIndex))
+					correctCount++;
 				imgError = getResources().getDrawable(R.drawable.correct2);
 				playCurrentSound();
 				resultView.setText(inputWord);
@@ -356,7 +354,9 @@ public class ReadingActivity extends AsyncLoadActivity {
 				answerButton.setVisibility(View.GONE);
 				resultView.setVisibility(View.VISIBLE);
 				meaningView.setVisibility(View.VISIBLE);
-				// Move on to the next word after a short pause
+				// Move on to the next word after a short pause, unless another step has left this
+				// word already
+				final int checkedIndex = currentIndex;
 				new Thread(new Runnable() {
 					public void run() {
 						try {
@@ -364,7 +364,8 @@ public class ReadingActivity extends AsyncLoadActivity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									onNextClicked(view);
+									if (currentIndex == checkedIndex)
+										onNextClicked(view);
 								}
 							});
 						} catch (InterruptedException e) {
@@ -390,6 +391,15 @@ public class ReadingActivity extends AsyncLoadActivity {
 		super.onBackPressed();
 		// The pop animations replace the default exit transition after the activity finishes.
 		overridePendingTransition(R.anim.popenter, R.anim.popexit);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -495,8 +505,10 @@ public class ReadingActivity extends AsyncLoadActivity {
 					afd = assetLoader.getAssetFileDescriptor("main." + AppPrefs.EXPANSION_VERSION	+ "." + getPackageName() + "/" + fileNameUK);
 				else
 					afd = assetLoader.getAssetFileDescriptor("main." + AppPrefs.EXPANSION_VERSION	+ "." + getPackageName() + "/" + fileNameUSA);
-				if (afd != null)
+				if (afd != null) {
 					playDescriptor(afd);
+					afd.close();
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
