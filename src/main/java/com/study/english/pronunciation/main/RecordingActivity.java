@@ -247,7 +247,7 @@ public class RecordingActivity extends ItemClickActivity {
                         // correctWords is 3 and checkedIndex becomes 0.
                         String[] wordArray = keyWord.split(" ");
                         String[] speechArray = array.get(0).split(" ");
-                        resultString = array.get(0);
+                        resultString = "";
                         int matches = 0;
                         int correctWords = 0;
                         for (int j = 0; j < wordArray.length; j++) {
@@ -265,7 +265,7 @@ public class RecordingActivity extends ItemClickActivity {
                                         || wordArray[j].endsWith(",")) {
                                     if (speechArray[k].equalsIgnoreCase(wordArray[j]
                                             .substring(0, wordArray[j].length() - 1))) {
-                                        resultString += wordArray[j];
+                                        resultString += wordArray[j] + " ";
                                         correctWords++;
                                         count = k + 1;
                                         matches++;
@@ -278,7 +278,7 @@ public class RecordingActivity extends ItemClickActivity {
                                     }
                                 } else if (wordArray[j]
                                         .equalsIgnoreCase(speechArray[k])) {
-                                    resultString += wordArray[j];
+                                    resultString += wordArray[j] + " ";
                                     correctWords++;
                                     count = k + 1;
 
@@ -495,16 +495,19 @@ public class RecordingActivity extends ItemClickActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            // A grant is recorded in AppPrefs. A denial opens Privacy_Policy with the extra "Type
-            // Permission" set to 1, and its return re-requests via onActivityResult. Any other
+            // A grant is recorded in AppPrefs. A denial that may still be asked again opens
+            // Privacy_Policy with the extra "Type Permission" set to 1, and its return re-requests
+            // via onActivityResult; a denial that may not be asked again ends there. Any other
             // request code asks for the microphone again.
             if (requestCode == MY_PERMISSIONS_REQUEST_RECORD_AUDIO_SPEECH) {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AppPrefs.getInstance().put(AppPrefs.recordPermissionKey,
                             true);
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+                        Manifest.permission.RECORD_AUDIO)) {
                     Intent i = new Intent(RecordingActivity.this,
                             Privacy_Policy.class);
                     i.putExtra("Type Permission", 1);
