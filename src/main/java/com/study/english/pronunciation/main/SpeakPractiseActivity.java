@@ -120,7 +120,6 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
     /**
      * Only the most recently started playback thread is referenced here.
      */
-    Thread playThread;
     /**
      * Group id from the "vowel6" extra; it selects which items load and under which key the resume
      * position is stored.
@@ -239,16 +238,12 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
     };
 
     /**
-     * Starts playback on a new thread once asynchronous preparation finishes.
+     * Starts playback once asynchronous preparation finishes, on the thread that created the
+     * player.
      */
     private MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
         public void onPrepared(MediaPlayer mp) {
-            playThread = new Thread(new Runnable() {
-                public void run() {
-                    startPlayer();
-                }
-            });
-            playThread.start();
+            startPlayer();
         }
     };
 
@@ -510,20 +505,24 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
             player.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            completionListener.onCompletion(player);
         } catch (SecurityException e) {
             e.printStackTrace();
+            completionListener.onCompletion(player);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            completionListener.onCompletion(player);
         } catch (IOException e) {
             e.printStackTrace();
             Log.w("loadDataStream", e.toString());
+            completionListener.onCompletion(player);
         }
     }
 
     /**
      * Called when zipFile is null. Without the expansion files on disk it shows a non-cancelable
      * dialog whose OK opens SampleDownloaderActivity; with them it reloads zipFile off the main
-     * thread and then retries playWordSound on the UI thread.
+     * thread and then, if zipFile was loaded, retries playWordSound on the UI thread.
      */
     private void downloadAndPlay(final String word) {
         try {
@@ -553,7 +552,9 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
                         isDesktopUserAgent();
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                playWordSound(word);
+                                if (zipFile != null) {
+                                    playWordSound(word);
+                                }
                             }
                         });
                     }
@@ -1051,6 +1052,12 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
         } catch (IOException e) {
             e.printStackTrace();
             Log.w("loadDataStream", e.toString());
+        } finally {
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1066,6 +1073,15 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
     @Override
     public void onError(Ad ad, AdError adError) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     /**
