@@ -31,10 +31,10 @@ public class SplashScreen extends BaseAdActivity {
 		super.onCreate(savedInstanceState);
 		try {
 			// preferences must be assigned before startAppFlow, which reads it. If anything
-			// throws, startAppFlow is tried a second time from the catch block.
+			// throws, startAppFlow is tried again from the catch block.
 			preferences = AppPrefs.getInstance();
-			startAppFlow();
 			cancelNotificationAlarm();
+			startAppFlow();
 		} catch (Exception e) {
 			e.printStackTrace();
 			startAppFlow();
@@ -67,7 +67,8 @@ public class SplashScreen extends BaseAdActivity {
 	/**
 	 * Captures the user, the purchase flag and the rate entries before preparing or upgrading the
 	 * database, then writes them back afterwards so they survive the rebuild. Each stage has its
-	 * own try block, so a failed stage does not stop the next, and the result is always true.
+	 * own try block, so a failed stage does not stop the next, and the result is false only when
+	 * preparing the database failed.
 	 */
 	private Boolean syncDataInBackground() {
 		Boolean result = true;
@@ -90,12 +91,15 @@ public class SplashScreen extends BaseAdActivity {
 			dao.copyDatabaseIfMissing();
 		} catch (IOException e) {
 			e.printStackTrace();
+			result = false;
 		}
 		try {
-			// The version is stored even if preparation failed, so the sync does not run again on
-			// the next launch.
-			preferences.put(AppPrefs.DATABASE_VERSION_KEY,
-					AppPrefs.DATABASE_VERSION);
+			// The version is stored only when preparation succeeded, so a failed sync runs again
+			// on the next launch.
+			if (result) {
+				preferences.put(AppPrefs.DATABASE_VERSION_KEY,
+						AppPrefs.DATABASE_VERSION);
+			}
 			// userInfo stays null if reading it threw, and then the save is skipped.
 			if (userInfo != null) {
 				userDao.saveUser(userInfo);
