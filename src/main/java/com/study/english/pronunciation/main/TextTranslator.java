@@ -68,8 +68,13 @@ public class TextTranslator {
                     StringBuffer sb = new StringBuffer();
                     String line;
 
-                    while ((line = rd.readLine()) != null) {
-                        sb.append(line);
+                    try {
+                        while ((line = rd.readLine()) != null) {
+                            sb.append(line);
+                        }
+                    } finally {
+                        rd.close();
+                        urlConnection.disconnect();
                     }
                     // The token and its time are stored together, so a failed request leaves the
                     // previous token and time unchanged.
@@ -101,14 +106,22 @@ public class TextTranslator {
                 HttpURLConnection httpConnection = (HttpURLConnection)apiUrl.openConnection();
                 httpConnection.setRequestProperty("Authorization", "Bearer " + token);
 
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(
-                                httpConnection.getInputStream(), "UTF-8"));
                 String inputLine;
                 StringBuffer response = new StringBuffer();
+                BufferedReader in = null;
+                try {
+                    in = new BufferedReader(
+                            new InputStreamReader(
+                                    httpConnection.getInputStream(), "UTF-8"));
 
-                while ((inputLine = in.readLine()) != null) {
-                    response.append(inputLine);
+                    while ((inputLine = in.readLine()) != null) {
+                        response.append(inputLine);
+                    }
+                } finally {
+                    httpConnection.disconnect();
+                    if (in != null) {
+                        in.close();
+                    }
                 }
 
                 // After this point translation holds the raw response; an IOException keeps
