@@ -180,53 +180,61 @@ public class TranslateActivity extends BaseAdActivity{
                         // getLabelText turns each numeric id into the code passed to
                         // Language.fromCode; ids 1–15 come from the database, and id 16 is
                         // overridden just below.
-                        sourceLanguageCode = database.getLabelText(originalLanguageID);
-                        targetLanguageCode = database.getLabelText(targetId);
-                        // id 16 is the English fallback
-                        if(originalLanguageID==16){
-                            sourceLanguageCode="en";
+                        synchronized (TranslateActivity.this) {
+                            sourceLanguageCode = database.getLabelText(originalLanguageID);
+                            targetLanguageCode = database.getLabelText(targetId);
+                            // id 16 is the English fallback
+                            if(originalLanguageID==16){
+                                sourceLanguageCode="en";
 
-                        }
-                        if(targetId==16){
-                            targetLanguageCode="en";
-
-                        }
-                        try {
-                            // The first attempt goes through translateText; the retries call
-                            // Translator.translate directly. j counts retries, so there are at
-                            // most 10 retries and 11 attempts in all.
-                            String l=translateText(inputWord);
-                            int j=0;
-                            // retry up to 10 times while the result reports an error
-                            while((l.contains(getString(R.string.transException)) ||l.contains(getString( R.string.errTrans))) && j<10){
-                                l=Translator.translate(inputWord,Language.fromCode(sourceLanguageCode),Language.fromCode(targetLanguageCode));
-                                    j++;
                             }
-                            final String translatedText=l;
-                            // The outcome is posted with runOnUiThread because views may only be
-                            // changed on the main thread.
-                            TranslateActivity.this.runOnUiThread(new Runnable() {
-                                public void run() {
-                                    // Three outcomes: empty or null shows the not-found text; a
-                                    // result that still holds an error marker after the retries
-                                    // shows errorInput; anything else is shown as is. The progress
-                                    // bar is hidden in every branch.
-                                    if (translatedText != null && translatedText.length() > 0) {
-                                        if(translatedText.contains(getString(R.string.transException)) || translatedText.contains(getString( R.string.errTrans))){
-                                            targetWordView.setText(getString(R.string.errorInput));
-                                        }
-                                        else{
-                                            targetWordView.setText(translatedText);
-                                        }
-                                        progressBar.setVisibility(View.GONE);
-                                    } else {
-                                        progressBar.setVisibility(View.GONE);
-                                        targetWordView.setText(getString(R.string.SearchingResultNotFound));
-                                    }
+                            if(targetId==16){
+                                targetLanguageCode="en";
+
+                            }
+                            try {
+                                // The first attempt goes through translateText; the retries call
+                                // Translator.translate directly. j counts retries, so there are at
+                                // most 10 retries and 11 attempts in all.
+                                String l=translateText(inputWord);
+                                int j=0;
+                                // retry up to 10 times while the result reports an error
+                                while((l.contains(getString(R.string.transException)) ||l.contains(getString( R.string.errTrans))) && j<10){
+                                    l=Translator.translate(inputWord,Language.fromCode(sourceLanguageCode),Language.fromCode(targetLanguageCode));
+                                        j++;
                                 }
-                            });
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                                final String translatedText=l;
+                                // The outcome is posted with runOnUiThread because views may only be
+                                // changed on the main thread.
+                                TranslateActivity.this.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        // Three outcomes: empty or null shows the not-found text; a
+                                        // result that still holds an error marker after the retries
+                                        // shows errorInput; anything else is shown as is. The progress
+                                        // bar is hidden in every branch.
+                                        if (translatedText != null && translatedText.length() > 0) {
+                                            if(translatedText.contains(getString(R.string.transException)) || translatedText.contains(getString( R.string.errTrans))){
+                                                targetWordView.setText(getString(R.string.errorInput));
+                                            }
+                                            else{
+                                                targetWordView.setText(translatedText);
+                                            }
+                                            progressBar.setVisibility(View.GONE);
+                                        } else {
+                                            progressBar.setVisibility(View.GONE);
+                                            targetWordView.setText(getString(R.string.SearchingResultNotFound));
+                                        }
+                                    }
+                                });
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                TranslateActivity.this.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        progressBar.setVisibility(View.GONE);
+                                        targetWordView.setText(getString(R.string.errorInput));
+                                    }
+                                });
+                            }
                         }
                     }
                 });
