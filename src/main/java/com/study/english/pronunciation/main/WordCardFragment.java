@@ -91,6 +91,7 @@ public final class WordCardFragment extends Fragment implements View.OnClickList
         this.titleText.setText(title);
         this.descriptionText.setText(description);
         this.descriptionText.setOnClickListener(this.expandListener);
+        this.expanded = false;
 
         this.partImage.setBackgroundResource(partIcon);
 
