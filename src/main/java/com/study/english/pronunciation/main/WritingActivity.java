@@ -37,6 +37,7 @@ import com.study.english.pronunciation.remove_ads.RemoveAdsActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Locale;
 
 public class WritingActivity extends AsyncLoadActivity implements OnClickListener {
@@ -57,8 +58,8 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
     AdRequest.Builder adRequestBuilder;
     com.study.english.pronunciation.database.PronunciationDatabase wordStore;
     int vowelIndex;
-    Thread audioThread;
     AlertDialog proDialog;
+    HashSet<Integer> correctIndexes = new HashSet<Integer>();
     private OnClickListener speakListener = new OnClickListener() {
 
         @Override
@@ -83,16 +84,9 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
 
         @Override
         public void onPrepared(MediaPlayer mp) {
-            // Playback is started from a separate thread once preparation finishes; startPlayback
-            // skips the start if audio is already playing.
-            audioThread = new Thread(new Runnable() {
-
-                @Override
-                public void run() {
-                    startPlayback();
-                }
-            });
-            audioThread.start();
+            // Playback is started once preparation finishes, on the thread that created the
+            // player; startPlayback skips the start if audio is already playing.
+            startPlayback();
         }
     };
     private OnCompletionListener completionListener = new OnCompletionListener() {
@@ -271,9 +265,11 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
         }
         inputText
                 .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        // Going back always takes one off the correct count, whether or not the word being left
-        // was answered correctly.
-        correctCount--;
+        // Going back takes one off the correct count only when the word returned to was
+        // counted.
+        if (correctIndexes.remove(currentIndex - 1)) {
+            correctCount--;
+        }
         inputText.setText("");
         resultText.setText("");
         meaningText.setText("");
@@ -373,7 +369,9 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
             postFix = postFix.replace(getString(R.string.haicham), ":").replace("∫", "ʃ").replace("ɪ", "i").trim();
             if (postFix.equalsIgnoreCase(inputText.getText().toString().replace(getString(R.string.haicham), ":")
                     .replace("∫", "ʃ").replace("ɪ", "i").trim())) {
-                correctCount++;
+                if (correctIndexes.add(currentIndex)) {
+                    correctCount++;
+                }
                 correct = getResources().getDrawable(R.drawable.correct2);
                 playCurrentSound();
                 String mPhonetic = currentWord.getPhonetic().replace("/", "")
@@ -396,7 +394,8 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
                 meaningText.setVisibility(View.VISIBLE);
                 // After a correct answer the next word is shown after 1.5 s; showNext touches
                 // views, so it is posted back to the UI thread rather than run on the sleeper
-                // thread.
+                // thread, unless another step has left this word already.
+                final int checkedIndex = currentIndex;
                 Thread timeoutThread = new Thread(new Runnable() {
 
                     @Override
@@ -407,7 +406,9 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
 
                                 @Override
                                 public void run() {
-                                    showNext(v);
+                                    if (currentIndex == checkedIndex) {
+                                        showNext(v);
+                                    }
                                 }
                             });
                         } catch (InterruptedException e) {
@@ -433,6 +434,15 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.popenter, R.anim.popexit);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -610,6 +620,12 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
         } catch (IOException e) {
             e.printStackTrace();
             Log.w("loadDataStream", e.toString());
+        } finally {
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
