@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognizerIntent;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
@@ -71,7 +70,6 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
     private MediaPlayer player;
     private int currentPosition;
     ZipResourceFile dataSource;
-    Thread playThread;
     ArrayList<Object> savedItems = new ArrayList<>();
     int selectedPosition = 0;
     private Handler handler;
@@ -116,6 +114,15 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
         return mainView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * On API 23 and above, storage and microphone permissions are requested together with code
      * 112. The flag is stored only once all three are granted. Below API 23 permissions are
@@ -129,7 +136,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
                         && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     AppPrefs.getInstance().put(AppPrefs.PERMISSIONS_GRANTED, true);
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO},
                             112);
                 }
@@ -168,19 +175,8 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
 
         @Override
         public void onPrepared(MediaPlayer mp) {
-            playThread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    startPlayback();
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter.notifyDataSetChanged();
-                        }
-                    });
-                }
-            });
-            playThread.start();
+            startPlayback();
+            adapter.notifyDataSetChanged();
         }
     };
 
@@ -275,6 +271,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        recorder.release();
         File wavFile = getSentenceFile(dirPath, sentenceNo);
         try {
             convertToWav(currentFile, wavFile);
@@ -341,14 +338,14 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
     }
 
     /**
-     * Only the first result is checked. If it was denied, or the request code is not 112, the
+     * Every result must be granted. If any was denied, or the request code is not 112, the
      * permissions are requested again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
             if (requestCode == 112) {
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (allGranted(grantResults)) {
                     AppPrefs.getInstance().put(AppPrefs.PERMISSIONS_GRANTED, true);
                 } else {
                     checkPermissions();
@@ -361,9 +358,23 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
         }
     }
 
+    static boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void stop() {
-        player.pause();
+        if (player != null) {
+            player.pause();
+        }
     }
 
     void beginRecordingFlow() {
