@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognizerIntent;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
@@ -111,7 +110,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
                         || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -140,7 +139,6 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
         }
     }
 
-    Thread thread;
 
     /**
      * When playback ends, the played row is cleared and recording is allowed again. The row comes
@@ -162,25 +160,14 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
     };
 
     /**
-     * When preparation finishes, playback starts on a worker thread, and the list is then
-     * refreshed on the UI thread.
+     * When preparation finishes, playback starts on the thread that created the player, and the
+     * list is then refreshed.
      */
     private MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
-            thread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    startPlayback();
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter.notifyDataSetChanged();
-                        }
-                    });
-                }
-            });
-            thread.start();
+            startPlayback();
+            adapter.notifyDataSetChanged();
         }
     };
 
@@ -271,10 +258,12 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        audioRecord.release();
 
         File rawRecord = getRecordFile(recordDirectory, phraseId);
         try {
-            convertToWav(currentFile, rawRecord);
+            if (!recordFailed)
+                convertToWav(currentFile, rawRecord);
         } catch (IOException e) {
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -311,7 +300,8 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
                     long t = time + 1000;
                     if (t == 6000) {
                         stopRecording();
-                        currentPhrase.setRecordState(1);
+                        if (!recordFailed)
+                            currentPhrase.setRecordState(1);
                         adapter.notifyDataSetChanged();
                     } else {
                         startTimer(t);
@@ -453,7 +443,8 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
             @Override
             public void onClick(View view) {
                 stopRecording();
-                phrase.setRecordState(1);
+                if (!recordFailed)
+                    phrase.setRecordState(1);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -496,8 +487,10 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
      * audioBuffer and audioRecord must already be set up by initAudioRecorder.
      */
     private Thread recordThread;
+    private boolean recordFailed;
 
     private void recordAudio(final File file) {
+        recordFailed = false;
         recordThread = new Thread(
                 new Runnable() {
                     public void run() {
@@ -563,6 +556,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
 
                             }
                         } catch (final IOException e) {
+                            recordFailed = true;
                             progressBar1.setProgress(0);
                             progressBar2.setProgress(0);
                             progressBar3.setProgress(0);
@@ -656,6 +650,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
 
     public void refreshPhrases() {
         refreshedPhrases = loadPhrases();
+        phrases = refreshedPhrases;
         adapter.setItems(refreshedPhrases);
         adapter.notifyDataSetChanged();
     }
@@ -726,12 +721,20 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
-            // Only the first result, for write storage, decides whether the flag is set. Any other
-            // outcome asks again.
+            // The flag is set only when every result is granted. Any other outcome asks again.
             if (requestCode == 112) {
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (PhraseRecordFragment.allGranted(grantResults)) {
 
                     AppPrefs.getInstance().put(AppPrefs.PERMISSION_GRANTED, true);
 
@@ -748,7 +751,8 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
 
     @Override
     public void stop() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null)
+            mediaPlayer.pause();
     }
 
     @Override
