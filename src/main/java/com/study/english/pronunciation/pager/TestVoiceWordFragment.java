@@ -78,6 +78,12 @@ public class TestVoiceWordFragment extends Fragment implements PlaybackListener,
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mediaPlayer.release();
+    }
+
     public RecordingAdapter getAdapter() {
         return adapter;
     }
@@ -105,7 +111,11 @@ public class TestVoiceWordFragment extends Fragment implements PlaybackListener,
                 return;
             }
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,12 +154,18 @@ public class TestVoiceWordFragment extends Fragment implements PlaybackListener,
     private void record(WordItem word) throws Exception {
         AppUtils.createRecordDirectory();
         recorder = new MediaRecorder();
-        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        recorder.setOutputFile(getRecordFile(word).getPath());
-        recorder.prepare();
-        recorder.start();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(getRecordFile(word).getPath());
+            recorder.prepare();
+            recorder.start();
+        } catch (Exception e) {
+            recorder.release();
+            recorder = null;
+            throw e;
+        }
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.record_diaglog_new, null);
         ((TextView) view.findViewById(R.id.txtHeaderRecord)).setText(getString(R.string.recording));
