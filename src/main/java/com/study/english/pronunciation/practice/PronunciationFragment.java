@@ -1,5 +1,6 @@
 package com.study.english.pronunciation.practice;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -67,7 +68,6 @@ public class PronunciationFragment extends Fragment {
 	private MediaPlayer mp;
 
 	AlertDialog downloadDialog;
-	Thread th;
 
 	private Display display;
 	private Point size;
@@ -135,13 +135,16 @@ public class PronunciationFragment extends Fragment {
 				Collections.shuffle(words);
 				// Shuffling and then taking index 0 gives a uniform random pick from the group.
 				currentWord = words.get(0);
-				// getActivity() returns null once the fragment is detached, so leaving the screen
-				// before the query finishes can crash here.
-				getActivity().runOnUiThread(new Runnable() {
+				// getActivity() returns null once the fragment is detached, so the views are not
+				// updated if the screen was left before the query finished.
+				final Activity activity = getActivity();
+				if (activity == null)
+					return;
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						titleView.setText(questionNumber + ". "
-								+ getActivity().getString(R.string.testVoice));
+								+ activity.getString(R.string.testVoice));
 						wordLabel.setText(currentWord.getText());
 						updateStars(currentWord);
 					}
@@ -167,15 +170,7 @@ public class PronunciationFragment extends Fragment {
 	 */
 	private MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
 		public void onPrepared(MediaPlayer mp) {
-			th = new Thread(new Runnable() {
-
-				@Override
-				public void run() {
-					startPlayback();
-				}
-			});
-
-			th.start();
+			startPlayback();
 		}
 	};
 	/**
@@ -199,7 +194,7 @@ public class PronunciationFragment extends Fragment {
 	/**
 	 * Shows a non-cancelable download dialog when the expansion files are missing. Otherwise it
 	 * opens the asset pack off the UI thread and then retries playback on the UI thread. If the
-	 * pack still fails to open, playWordAudio comes back here again.
+	 * pack still fails to open, nothing is played.
 	 */
 	private void promptDownloadOrPlay(final String word) {
 		try {
@@ -237,6 +232,8 @@ public class PronunciationFragment extends Fragment {
 					@Override
 					public void run() {
 						loadExpansionFile();
+						if (assetStore == null)
+							return;
 						getActivity().runOnUiThread(new Runnable() {
 
 							@Override
@@ -268,16 +265,20 @@ public class PronunciationFragment extends Fragment {
 		} catch (IllegalArgumentException e) {
 			// handle illegal argument exception
 			e.printStackTrace();
+			completionListener.onCompletion(mp);
 		} catch (SecurityException e) {
 			// handle security exception
 			e.printStackTrace();
+			completionListener.onCompletion(mp);
 		} catch (IllegalStateException e) {
 			// handle illegal state
 			e.printStackTrace();
+			completionListener.onCompletion(mp);
 		} catch (IOException e) {
 			// handle io exception
 			e.printStackTrace();
 			Log.w("loadDataStream", e.toString());
+			completionListener.onCompletion(mp);
 		}
 	}
 
@@ -368,6 +369,15 @@ public class PronunciationFragment extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+	}
+
 	void loadExpansionFile() {
 		try {
 			assetStore = APKExpansionSupport.getAPKExpansionZipFile(getActivity(),
@@ -456,6 +466,7 @@ public class PronunciationFragment extends Fragment {
 
 				if (afd != null) {
 					playDescriptor(afd);
+					afd.close();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -475,7 +486,8 @@ public class PronunciationFragment extends Fragment {
 	/**
 	 * A clip named with the "ph" or "sen" suffix is used if it exists locally. Otherwise it is
 	 * streamed from the base path under a ph/ or sen/ folder, for example 42 gives "ph/42.mp3".
-	 * With no network only a message is shown, and url stays null so nothing plays.
+	 * With no network a message is shown, the speaker icon comes back, and url stays null so
+	 * nothing plays.
 	 */
 	public void playAudioClip(int id, boolean phonetic) {
 		final String fileName = phonetic ? String.valueOf(id).concat(
@@ -501,6 +513,8 @@ public class PronunciationFragment extends Fragment {
 			} else {
 				AppUtils.showMessage(getActivity(),
 						getString(R.string.no_network_conect));
+				speakerIcon.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.GONE);
 			}
 
 		}
@@ -527,16 +541,20 @@ public class PronunciationFragment extends Fragment {
 		} catch (IllegalArgumentException e) {
 			// handle illegal argument exception
 			e.printStackTrace();
+			completionListener.onCompletion(mp);
 		} catch (SecurityException e) {
 			// handle security exception
 			e.printStackTrace();
+			completionListener.onCompletion(mp);
 		} catch (IllegalStateException e) {
 			// handle illegal state
 			e.printStackTrace();
+			completionListener.onCompletion(mp);
 		} catch (IOException e) {
 			// handle io exception
 			e.printStackTrace();
 			Log.w("loadDataStream", e.toString());
+			completionListener.onCompletion(mp);
 		}
 	}
 
