@@ -193,7 +193,6 @@ public class WordChoiceFragment extends Fragment {
     /**
      * Luồng phụ để play audio
      */
-    Thread loaderThread;
 
     /**
      * Add sự kiện decode xong cho mp3
@@ -201,15 +200,8 @@ public class WordChoiceFragment extends Fragment {
     private MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
-            // onPrepared runs on the thread that owns the player. Start is handed to a new thread
-            // each time the player gets ready.
-            loaderThread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    playAudio();
-                }
-            });
-            loaderThread.start();
+            // onPrepared runs on the thread that owns the player, and playback starts there.
+            playAudio();
         }
     };
 
@@ -374,6 +366,15 @@ public class WordChoiceFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     /**
      * Phân đường dẫn để lấy mp3
      */
@@ -425,9 +426,9 @@ public class WordChoiceFragment extends Fragment {
             }
         }
 
-        // Fills up to 6 words. If distractorPool is empty, as when similarId was 0, get(0) throws
-        // IndexOutOfBoundsException.
-        for (int i = displayedWords.size(); i < 6; i++) {
+        // Fills up to 6 words. If distractorPool is empty, as when similarId was 0, no distractor
+        // is added.
+        for (int i = displayedWords.size(); i < 6 && !distractorPool.isEmpty(); i++) {
             if (distractorIndex == distractorPool.size()) {
                 distractorIndex = 0;
             }
