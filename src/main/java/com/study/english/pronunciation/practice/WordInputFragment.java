@@ -1,5 +1,6 @@
 package com.study.english.pronunciation.practice;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -65,7 +66,7 @@ public class WordInputFragment extends Fragment {
 
 	/**
 	 * Loads and shuffles the questions off the UI thread, then takes the first one. If the list is
-	 * null or empty, currentItem stays null and the UI update below throws.
+	 * null or empty, currentItem stays null and no question text is shown.
 	 */
 	private void loadWords() {
 		new Thread(new Runnable() {
@@ -83,13 +84,19 @@ public class WordInputFragment extends Fragment {
 					currentItem = (WordItem) wordList.get(0);
 				}
 
-				getActivity().runOnUiThread(new Runnable() {
+				final Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					public void run() {
 						titleView.setText(questionNumber
 								+ ". "
-								+ getActivity().getString(R.string.Reading));
-						wordView.setText(currentItem.getQuestion()
-								);
+								+ activity.getString(R.string.Reading));
+						if (currentItem != null) {
+							wordView.setText(currentItem.getQuestion()
+									);
+						}
 					}
 				});
 			}
@@ -102,6 +109,9 @@ public class WordInputFragment extends Fragment {
 	 */
 	private void checkAnswer() {
 		Drawable image;
+		if (currentItem == null) {
+			return;
+		}
 		if (inputField.length() > 0) {
 			String val = inputField.getText().toString().trim();
 			if (currentItem.getAnswer().trim().equalsIgnoreCase(val)) {
