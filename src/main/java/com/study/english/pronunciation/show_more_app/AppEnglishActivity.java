@@ -67,7 +67,9 @@ public class AppEnglishActivity extends BaseAdActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            urlConnection.disconnect();
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         // Trimming means a whitespace-only body becomes empty, which the length check in
         // loadMoreApps then rejects.
@@ -199,7 +201,7 @@ public class AppEnglishActivity extends BaseAdActivity {
 
                         String data = downloadJson();
                         // A null or empty body skips both the table refresh and the UI update,
-                        // leaving the cached list and the spinner as they are.
+                        // leaving the cached list as it is.
                         if (data != null && data.length() > 0) {
 
                             Gson jsonParser = new Gson();
@@ -230,22 +232,32 @@ public class AppEnglishActivity extends BaseAdActivity {
 
                                     progressBar.setVisibility(View.GONE);
 
-                                    adapter = new AppListAdapter(
-                                           AppEnglishActivity.this);
-                                    // exclude this app from the list
-                                    adapter.setItems(filterOtherApps(moreApps));
+                                    if (moreApps != null) {
+                                        adapter = new AppListAdapter(
+                                               AppEnglishActivity.this);
+                                        // exclude this app from the list
+                                        adapter.setItems(filterOtherApps(moreApps));
 
-                                    listView.setAdapter(adapter);
-                                    adapter.notifyDataSetChanged();
+                                        listView.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
+                                    }
 
                                 }
                             });
                         }
                     } catch (JsonSyntaxException e) {
 
-                        // Only malformed JSON is handled here; it leaves the cached list and the
-                        // visible spinner untouched.
+                        // Only malformed JSON is handled here; it leaves the cached list
+                        // untouched.
                         e.printStackTrace();
+                    } finally {
+                        ((FragmentActivity) context).runOnUiThread(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
 
