@@ -96,9 +96,6 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 			holder.progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 			holder.playImage = (ImageView) v.findViewById(R.id.imgPlayAudio);
 			holder.playImage.setOnClickListener(playClickListener);
-			// The "audioId#position" tag, the position and the item are set only on first inflate,
-			// so a recycled row still plays and scores the item it was created for.
-			holder.playImage.setTag(item.getAudioId()+"#"+position);
 			holder.correctImage = (ImageView) v.findViewById(R.id.imgCorrectAnswer);
 			holder.correctImage.setVisibility(View.INVISIBLE);
 			holder.wrongImage1 = (ImageView) v.findViewById(R.id.imgWrong1);
@@ -109,12 +106,17 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 			holder.wrongImage3.setVisibility(View.INVISIBLE);
 			holder.wrongImage4 = (ImageView) v.findViewById(R.id.imgWrong4);
 			holder.wrongImage4.setVisibility(View.INVISIBLE);
-			holder.position = position;
-			holder.item = item;
 			v.setTag(holder);
 		}else{
 			holder = (DefineHolder)v.getTag();
 		}
+		// The "audioId#position" tag, the position and the item are set on every bind,
+		// so a recycled row plays and scores the item it now shows; a row that shows another
+		// item than before is cleared of the last answer further down.
+		boolean otherItem = holder.item != item;
+		holder.playImage.setTag(item.getAudioId()+"#"+position);
+		holder.position = position;
+		holder.item = item;
 		
 		try {
 			String fileName = toFileKey(item.getWord())+item.getAudioId()+".mp3";
@@ -152,6 +154,17 @@ public class DefineSyllablesAdapter extends BaseAdapter{
 		
 		// Clearing the check fires the change listener with id -1, which matches no case.
 		holder.choiceGroup.clearCheck();
+		if(otherItem){
+			for(int i = 0; i < holder.choiceGroup.getChildCount(); i++){
+				holder.choiceGroup.getChildAt(i).setEnabled(true);
+			}
+			holder.correctImage.setVisibility(View.INVISIBLE);
+			holder.wrongImage1.setVisibility(View.INVISIBLE);
+			holder.wrongImage2.setVisibility(View.INVISIBLE);
+			holder.wrongImage3.setVisibility(View.INVISIBLE);
+			holder.wrongImage4.setVisibility(View.INVISIBLE);
+			holder.syllableText.setVisibility(View.GONE);
+		}
 		((RadioButton)holder.choiceGroup.getChildAt(0)).setText(""+String.valueOf(choices.get(0)));
 		((RadioButton)holder.choiceGroup.getChildAt(1)).setText(""+String.valueOf(choices.get(1)));
 		((RadioButton)holder.choiceGroup.getChildAt(2)).setText(""+String.valueOf(choices.get(2)));
