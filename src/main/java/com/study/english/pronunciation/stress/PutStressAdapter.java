@@ -129,14 +129,14 @@ public class PutStressAdapter extends BaseAdapter{
 		if(v == null){
 			holder = new PutStressHolder();
 			v = inflater.inflate(R.layout.item_putstress_layout, null);
-			// The item is stored only when the row is first inflated; a recycled row keeps the
-			// item it was created with, so markAnswer's setAnswered calls go to that item.
+			// The item is stored here and again on every bind below, so markAnswer's setAnswered
+			// calls go to the word currently shown.
 			holder.item = item;
 			
 			holder.oneLayout = (LinearLayout) v.findViewById(R.id.lnOneSyllables);
 			holder.twoLayout = (LinearLayout) v.findViewById(R.id.lnTwoSyllables);
-			// Only the first box starts visible; boxes two to six are shown per word further down,
-			// but they are never hidden again when a recycled row shows a shorter word.
+			// Only the first box starts visible; boxes two to six are hidden again on every bind
+			// and shown per word further down.
 			holder.twoLayout.setVisibility(View.GONE);
 			holder.threeLayout = (LinearLayout) v.findViewById(R.id.lnThreeSyllables);
 			holder.threeLayout.setVisibility(View.GONE);
@@ -187,6 +187,11 @@ public class PutStressAdapter extends BaseAdapter{
 		holder.fourLayout.setEnabled(true);
 		holder.fiveLayout.setEnabled(true);
 		holder.sixLayout.setEnabled(true);
+		holder.twoLayout.setVisibility(View.GONE);
+		holder.threeLayout.setVisibility(View.GONE);
+		holder.fourLayout.setVisibility(View.GONE);
+		holder.fiveLayout.setVisibility(View.GONE);
+		holder.sixLayout.setVisibility(View.GONE);
 		
 		holder.wordText = (TextView) v.findViewById(R.id.txtWord);
 		holder.pronunText = (TextView) v.findViewById(R.id.txtPronun);
@@ -194,6 +199,7 @@ public class PutStressAdapter extends BaseAdapter{
 		
 		// Set on every bind so the click handler compares the chosen box with the word currently
 		// shown.
+		holder.item = item;
 		holder.syllableCount = item.getStressPosition();
 		ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 		
