@@ -192,8 +192,11 @@ public class StressExpandableAdapter extends BaseExpandableListAdapter {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            // Any other failure while binding returns null instead of a view.
-            v = null;
+            // Any other failure while binding still returns a view, so the list can show the row.
+            if (v == null) {
+                v = convertView != null ? convertView : LayoutInflater.from(context)
+                        .inflate(R.layout.item_example_stress_layout, null);
+            }
         }
         return v;
     }
