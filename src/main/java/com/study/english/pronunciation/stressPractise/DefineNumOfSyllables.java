@@ -169,6 +169,16 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
 
     }
 
+    @Override
+    protected void onDestroy() {
+
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private void startPlayback() {
 
         // Skips when there is no player or a clip is already running, so a repeated prepared
@@ -294,13 +304,17 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e1) {
             e1.printStackTrace();
+            completionListener.onCompletion(mediaPlayer);
         } catch (SecurityException e1) {
             e1.printStackTrace();
+            completionListener.onCompletion(mediaPlayer);
         } catch (IllegalStateException e1) {
             e1.printStackTrace();
+            completionListener.onCompletion(mediaPlayer);
         } catch (IOException e1) {
             e1.printStackTrace();
             Log.w("loadDataStream", e1.toString());
+            completionListener.onCompletion(mediaPlayer);
         }
     }
 
@@ -347,6 +361,7 @@ public class DefineNumOfSyllables extends BaseAdActivity implements OnSpeechList
                 // flag is cleared here directly.
                 ExampleRule rule = adapter.getItemAt(selectedIndex);
                 rule.setPlaying(false);
+                adapter.notifyDataSetChanged();
             }
         }
 
