@@ -263,13 +263,17 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e1) {
             e1.printStackTrace();
+            completionListener.onCompletion(mediaPlayer);
         } catch (SecurityException e1) {
             e1.printStackTrace();
+            completionListener.onCompletion(mediaPlayer);
         } catch (IllegalStateException e1) {
             e1.printStackTrace();
+            completionListener.onCompletion(mediaPlayer);
         } catch (IOException e1) {
             e1.printStackTrace();
             Log.w("loadDataStream", e1.toString());
+            completionListener.onCompletion(mediaPlayer);
         }
     }
 
@@ -315,6 +319,7 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
                 // cleared here directly.
                 ExampleRule rule = adapter.getItemAt(selectedIndex);
                 rule.setPlaying(false);
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -404,5 +409,14 @@ public class PutStressOnWord extends BaseAdActivity implements OnSpeechListener 
         ((TextView) toolbar.findViewById(R.id.txtTitle)).setText(getString(R.string.putStressOnWord));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setupLayout();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
