@@ -140,6 +140,15 @@ public class StressFragment extends Fragment implements OnSpeechListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_stress, container, false);
 
@@ -190,13 +199,17 @@ public class StressFragment extends Fragment implements OnSpeechListener {
             player.prepareAsync();
         } catch (IllegalArgumentException e1) {
             e1.printStackTrace();
+            completionListener.onCompletion(player);
         } catch (SecurityException e1) {
             e1.printStackTrace();
+            completionListener.onCompletion(player);
         } catch (IllegalStateException e1) {
             e1.printStackTrace();
+            completionListener.onCompletion(player);
         } catch (IOException e1) {
             e1.printStackTrace();
             Log.w("loadDataStream", e1.toString());
+            completionListener.onCompletion(player);
         }
     }
 
