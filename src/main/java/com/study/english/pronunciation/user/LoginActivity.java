@@ -394,9 +394,8 @@ public class LoginActivity extends BaseAdActivity implements
             String result = UserSync.syncUser(jsonUser );
 
             UserDao userDao = new UserDao(LoginActivity.this);
-            // A reply that is not JSON, or lacks UserID or access_token, is caught below. The raw
-            // reply is still returned, so the UI treats it as a successful login even though
-            // nothing was saved locally.
+            // A reply that is not JSON, or lacks UserID or access_token, is caught below and
+            // counts as failure, so null is returned and the UI does not mark the user as logged in.
             if (result != null && result.length() > 0){
                 try {
                     JSONObject jsonObject=new JSONObject(result);
@@ -409,6 +408,7 @@ public class LoginActivity extends BaseAdActivity implements
                     userDao.saveUser(userInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    result = null;
                 }
             }
             return result;
