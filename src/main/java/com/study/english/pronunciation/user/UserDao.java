@@ -33,6 +33,7 @@ public class UserDao extends BaseDao {
             while (cursor.moveToNext()) {
                 accessToken = cursor.getString(0);
             }
+            cursor.close();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
@@ -85,6 +86,7 @@ public class UserDao extends BaseDao {
                     break;
                 }
             }
+            cursor.close();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
@@ -158,6 +160,7 @@ public class UserDao extends BaseDao {
                 userInfo.setFullName(cursor.getString(13));
                 userInfo.setModifiedDate(cursor.getString(14));
             }
+            cursor.close();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
