@@ -12,7 +12,7 @@ public class RoundsTest {
     private static Transform[] rounds(CipherState s) {
         return new Transform[] {new BitsliceCipherRound(s), new BitsliceRounds(s), new BitslicedTransform(s),
                 new BlockMixer(s), new CipherStateTransform(s), new Permutation(s), new RoundFunction(s),
-                new StateTransform(s), new StateTransformer(s), new u9dc5(s)};
+                new StateTransform(s), new StateTransformer(s), new MixingRound(s)};
     }
 
     /** Each bit lane is its own circuit: a state mixing two states' bits gives the same mix of their results. */

@@ -4,7 +4,7 @@ package com.google.android.gms.internal;
  * Holds a single state object and updates its fields in place, so every call changes what the next
  * call computes from.
  */
-final class u9dc5 implements Transform {
+final class MixingRound implements Transform {
     /**
      * Set once by the constructor and never reassigned here, so every call works on the same state
      * object.
@@ -16,7 +16,7 @@ final class u9dc5 implements Transform {
      * update. If null is passed, the first call to transform throws NullPointerException when it reads the
      * first field.
      */
-    u9dc5(CipherState cipherState) {
+    MixingRound(CipherState cipherState) {
         this.state = cipherState;
     }
 
