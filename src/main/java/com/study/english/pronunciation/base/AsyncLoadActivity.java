@@ -98,7 +98,7 @@ public abstract class AsyncLoadActivity extends BaseAdActivity {
 		return dir.delete();
 	}
 
-	protected void isDesktopUserAgent() {
+	protected void startLoading() {
 		// Empties the app cache directory, including the directory itself, before every load.
 		clearCache(this);
 
@@ -124,7 +124,7 @@ public abstract class AsyncLoadActivity extends BaseAdActivity {
 
 		// initContent runs before loading starts, so views exist when onDataLoaded fires.
 		initContent();
-		isDesktopUserAgent();
+		startLoading();
 	}
 
 }

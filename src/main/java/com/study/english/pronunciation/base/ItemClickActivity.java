@@ -18,9 +18,9 @@ public abstract class ItemClickActivity extends BaseAdActivity implements
 
     abstract public Class<?> getTargetActivity();
 
-    abstract public String getLabel();
+    abstract public String getItemAdMobUnitId();
 
-    abstract public int isDesktopUserAgent();
+    abstract public int getItemLayoutResId();
 
     @Override
     public String getFacebookAdUnitId() {
@@ -29,15 +29,15 @@ public abstract class ItemClickActivity extends BaseAdActivity implements
 
     @Override
     public String getAdMobUnitId() {
-        // The AdMob unit id and layout resource come from getLabel and isDesktopUserAgent, so
-        // subclasses must return those values from these methods.
-        return getLabel();
+        // The AdMob unit id and layout resource come from getItemAdMobUnitId and
+        // getItemLayoutResId, so subclasses must return those values from these methods.
+        return getItemAdMobUnitId();
 
     }
 
     @Override
     public int getLayoutResId() {
-        return isDesktopUserAgent();
+        return getItemLayoutResId();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ListViewSampleActivity extends BaseAdActivity {
                 entries = database.getTempWords(wordId);
                 word = database.getPhoneticById(wordId);
                 phoneticView.setText(word != null ? word.getPhonetic() : "");
-                // Rebuilt before isDesktopUserAgent creates the adapter, so the adapter and the
+                // Rebuilt before setupDragList creates the adapter, so the adapter and the
                 // drag listener both index the new id's items by position.
                 pairs = new ArrayList<>();
                 for (int i = 0; i < entries.size(); i++) {
@@ -60,7 +60,7 @@ public class ListViewSampleActivity extends BaseAdActivity {
                     long id = item.getId();
                     pairs.add(new Pair<>(id, item.getWord()));
                 }
-                isDesktopUserAgent();
+                setupDragList();
             }
         }
     };
@@ -69,7 +69,7 @@ public class ListViewSampleActivity extends BaseAdActivity {
     /**
      * Attaches a new adapter over the current pairs, so pairs must be filled first.
      */
-    private void isDesktopUserAgent() {
+    private void setupDragList() {
         ArrayList<WordItem> words;
         PronunciationDatabase database = new PronunciationDatabase(this);
         words = (ArrayList) database.getTempWords(1);
@@ -130,7 +130,7 @@ public class ListViewSampleActivity extends BaseAdActivity {
             }
 
 
-            isDesktopUserAgent();
+            setupDragList();
         }
         catch (Exception e){
             // Any setup failure is only logged, and the activity stays open.

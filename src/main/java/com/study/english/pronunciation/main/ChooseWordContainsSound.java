@@ -296,7 +296,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
     }
     
     /**
-     * Order matters here: isDesktopUserAgent must bind the views before setupMediaPlayer, because
+     * Order matters here: initViews must bind the views before setupMediaPlayer, because
      * setupMediaPlayer loads the lesson and startNextRound writes to the grid, buttons and
      * counter.
      */
@@ -306,7 +306,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
         toolbar = (Toolbar) findViewById(R.id.bar);     
         setSupportActionBar(toolbar);                            
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);           	
-        isDesktopUserAgent();  
+        initViews();  
         setupMediaPlayer();
  
         // With the expansion flag set on API 15 or higher, the expansion is downloaded if it is
@@ -607,7 +607,7 @@ public class ChooseWordContainsSound extends BaseAdActivity implements   AppUtil
      * Binds the views and listeners and sets the title from the "title" extra, which must be
      * present because it is trimmed.
      */
-    public void isDesktopUserAgent(){
+    public void initViews(){
   	    wordGrid = (GridView) findViewById(R.id.gvDataWord);
   	    questionCounter = (TextView) findViewById(R.id.txtNumberOfQuestion); 
   	    questionCounter.setVisibility(View.VISIBLE);            

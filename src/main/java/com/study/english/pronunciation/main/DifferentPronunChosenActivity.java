@@ -1,7 +1,7 @@
 /*
  * Runs a multiple-choice drill in which the learner picks, out of four words, the one whose marked
  * sound differs from the other three. onCreate loads the questions for the vowel passed in the
- * intent, and isDesktopUserAgent binds the views. startQuiz shuffles the questions and shows the
+ * intent, and initViews binds the views. startQuiz shuffles the questions and shows the
  * first one; after that, showNextQuestion builds each question, optionClickListener scores it,
  * highlightAnswers and showAnswer reveal it, and handleCheckAnswer advances. questionIndex,
  * correctCount, selectedOption and correctWord are shared across these calls, and the label on
@@ -186,7 +186,7 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The toolbar must be set up before loadQuestions, because isDesktopUserAgent looks up the
+        // The toolbar must be set up before loadQuestions, because initViews looks up the
         // title, counter and layout views inside it.
         toolbar = (Toolbar) findViewById(R.id.bar);
         setSupportActionBar(toolbar);
@@ -236,7 +236,7 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
     /**
      * Precondition: the starting intent must carry extras with the int "vowel4", since getExtras()
      * is used directly. An empty result shows the updatacontent message and leaves. Otherwise the
-     * views are bound by isDesktopUserAgent before startQuiz, which writes into them.
+     * views are bound by initViews before startQuiz, which writes into them.
      */
     public void loadQuestions() {
         int vowel = getIntent().getExtras().getInt("vowel4");
@@ -247,7 +247,7 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
             Toast.makeText(this, getString(R.string.updatacontent), Toast.LENGTH_LONG).show();
             onBackPressed();
         } else {
-            isDesktopUserAgent();
+            initViews();
             startQuiz();
         }
     }
@@ -620,7 +620,7 @@ public class DifferentPronunChosenActivity extends BaseAdActivity {
      * pronunciation, and looks up every view the quiz methods write to. It must run before
      * startQuiz.
      */
-    public void isDesktopUserAgent() {
+    public void initViews() {
 
 
         Typeface myFont = Typeface.createFromAsset(getAssets(), "fonts/customfont_bold.ttf");

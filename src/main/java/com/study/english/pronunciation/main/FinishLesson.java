@@ -57,7 +57,7 @@ public class FinishLesson extends BaseAdActivity {
      * it falls back to AppUtils.showInterstitial unless ads were removed. Exceptions are printed
      * and ignored.
      */
-    private void isDesktopUserAgent() {
+    private void loadInterstitialAd() {
         try {
             if (AppUtils.isNetworkAvailable()) {
                 interstitialAd = new InterstitialAd(this);
@@ -183,7 +183,7 @@ public class FinishLesson extends BaseAdActivity {
         percentageView.setText(percentage + " %");
         resultView.setText(resultText);
         // With ads enabled and a platform level of at least ICE_CREAM_SANDWICH_MR1, showing goes
-        // through AppUtils; otherwise isDesktopUserAgent loads an interstitial here. Neither
+        // through AppUtils; otherwise loadInterstitialAd loads an interstitial here. Neither
         // branch runs once ads were removed.
         if(AppPrefs
                 .getInstance()
@@ -197,7 +197,7 @@ public class FinishLesson extends BaseAdActivity {
             if (!AppPrefs
                     .getInstance()
                     .getBoolean(AppPrefs.PREF_ADS_REMOVED, false)) {
-                isDesktopUserAgent();
+                loadInterstitialAd();
             }
         }
 

@@ -25,9 +25,9 @@ public class Privacy_Policy extends BaseAdActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isDesktopUserAgent();
+        initViews();
     }
-    public void isDesktopUserAgent(){
+    public void initViews(){
         toolbar = (Toolbar) findViewById(R.id.bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getString(R.string.privacy_policy));

@@ -279,7 +279,7 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 
 		// Picks the random background colour. It runs after initToolbar, so the toolbar and title
 		// have already read toolbarColor at that point.
-		this.isDesktopUserAgent();
+		this.pickToolbarColor();
 
 		// Restores the page that openExercise saved. The home button resets it to 0.
 		int lastIndex = AppPrefs.getInstance().getInt(AppPrefs.KEY_TAB_INDEX, 0);
@@ -414,7 +414,7 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 
 	/**
 	 * Uses toolbarColor as it is when this runs. onCreate sets the colour afterwards, in
-	 * isDesktopUserAgent.
+	 * pickToolbarColor.
 	 */
 	public void initToolbar() {
 
@@ -444,7 +444,7 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 	 * avoids very dark or very light colours. The colour is applied to the main frame and the ad
 	 * container.
 	 */
-	public void isDesktopUserAgent() {
+	public void pickToolbarColor() {
 
 		int r = 64 + (int) Math.floor(Math.random() * 128);
 		int g = 64 + (int) Math.floor(Math.random() * 128);

@@ -639,7 +639,7 @@ public class RecordingActivity extends ItemClickActivity {
     }
 
     @Override
-    public String getLabel() {
+    public String getItemAdMobUnitId() {
         return AppPrefs.labelText;
     }
 
@@ -647,7 +647,7 @@ public class RecordingActivity extends ItemClickActivity {
      * Returns the recording layout resource id to the base class.
      */
     @Override
-    public int isDesktopUserAgent() {
+    public int getItemLayoutResId() {
         return R.layout.recording;
     }
 

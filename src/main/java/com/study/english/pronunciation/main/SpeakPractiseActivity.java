@@ -130,7 +130,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
      */
     AlertDialog removeAdsDialog2;
     /**
-     * Expansion archive read by playWordSound; it stays null until isDesktopUserAgent succeeds,
+     * Expansion archive read by playWordSound; it stays null until loadExpansionFile succeeds,
      * and while it is null word audio goes through downloadAndPlay.
      */
     ZipResourceFile zipFile;
@@ -549,7 +549,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
             } else {
                 new Thread(new Runnable() {
                     public void run() {
-                        isDesktopUserAgent();
+                        loadExpansionFile();
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 if (zipFile != null) {
@@ -801,7 +801,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
         player.setOnErrorListener(errorListener);
         new Thread(new Runnable() {
             public void run() {
-                isDesktopUserAgent();
+                loadExpansionFile();
             }
         }).start();
         initWords();
@@ -862,7 +862,7 @@ public class SpeakPractiseActivity extends BaseAdActivity implements Interstitia
      * Assigns zipFile from APKExpansionSupport using the app version code; on IOException zipFile
      * keeps its previous value. It runs off the main thread from onCreate and downloadAndPlay.
      */
-    void isDesktopUserAgent() {
+    void loadExpansionFile() {
         try {
             zipFile = APKExpansionSupport.getAPKExpansionZipFile(this, AppPrefs.APP_VERSION_CODE, 0);
         } catch (IOException e) {

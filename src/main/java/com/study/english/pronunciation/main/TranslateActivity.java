@@ -55,16 +55,16 @@ public class TranslateActivity extends BaseAdActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // isDesktopUserAgent looks views up by id, which only works once a layout is attached, so
+        // initViews looks views up by id, which only works once a layout is attached, so
         // it runs after super.onCreate.
         super.onCreate(savedInstanceState);
-        isDesktopUserAgent();
+        initViews();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            // The toolbar's up arrow arrives here because isDesktopUserAgent enables home-as-up;
+            // The toolbar's up arrow arrives here because initViews enables home-as-up;
             // the custom transition must be set right after leaving the screen to replace the
             // default one.
             case android.R.id.home: {
@@ -300,7 +300,7 @@ public class TranslateActivity extends BaseAdActivity{
      * and the restored language titles. The views must be bound before the listeners are attached,
      * because the listeners use those fields.
      */
-    public void isDesktopUserAgent() {
+    public void initViews() {
         toolbar = (Toolbar) findViewById(R.id.bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -164,7 +164,7 @@ public class SettingActivity extends BaseAdActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setupToolbar();
-		isDesktopUserAgent();
+		loadDefaultTimeFlag();
 		initViews();
 	}
 
@@ -184,7 +184,7 @@ public class SettingActivity extends BaseAdActivity {
 		getSupportActionBar().setTitle(getString(R.string.action_settings));
 	}
 
-	void isDesktopUserAgent() {
+	void loadDefaultTimeFlag() {
 		// Defaults to true when the key was never stored.
 		if (AppPrefs.getInstance().getBoolean(AppPrefs.KEY_USE_DEFAULT_TIME, true)) {
 			useDefaultTime = true;
