@@ -72,7 +72,7 @@ public class RemoveAdsActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        isDesktopUserAgent();
+        initViews();
         setupIabHelper();
     }
 
@@ -174,7 +174,7 @@ public class RemoveAdsActivity extends BaseAdActivity {
         return PURCHASE_PAYLOAD.equals(p.getDeveloperPayload());
     }
 
-    public void isDesktopUserAgent() {
+    public void initViews() {
         toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         if (getIntent() != null && getIntent().getExtras() != null) {
