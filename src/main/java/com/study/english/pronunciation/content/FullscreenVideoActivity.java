@@ -37,7 +37,6 @@ import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener;
 import com.google.android.youtube.player.YouTubePlayer.Provider;
@@ -99,7 +98,6 @@ public class FullscreenVideoActivity extends BaseActivity implements OnClickList
             }
         }
     };
-    private AdView pausableAdView;
 
     /**
      * Returns null here; onDestroy only unregisters the connectivity receiver when this or the
