@@ -65,7 +65,6 @@ public class ListeningActivity extends AsyncLoadActivity implements
     int vowelIndex;
     int currentIndex;
     int wordCount;
-    int correctCount;
     HashSet<Integer> correctIndexes = new HashSet<Integer>();
 
     @Override
@@ -82,7 +81,6 @@ public class ListeningActivity extends AsyncLoadActivity implements
      */
     public ListeningActivity()
     {
-        this.correctCount = 0;
         this.currentIndex = 1;
         this.wordCount = 0;
     }
@@ -550,11 +548,8 @@ public class ListeningActivity extends AsyncLoadActivity implements
                             .replace("ɪ", "i")
                             .trim()))
             {
-                // correctCount rises once per word answered correctly.
-                if (correctIndexes.add(currentIndex))
-                {
-                    correctCount++;
-                }
+                // Each word answered correctly is counted once.
+                correctIndexes.add(currentIndex);
                 img = getResources().getDrawable(R.drawable.correct2);
                 playCurrentWord();// play word when answer is correct
                 resultText.setText(currentWord.getWord());
@@ -662,6 +657,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
             currentIndex = wordCount;
             // take user to the summary page
             Intent summaryintent = new Intent(this, FinishLesson.class);
+            int correctCount = correctIndexes.size();
             int percentageCorrect = (int) Math
                     .round(((double) correctCount / (double) wordCount) * 100);
             summaryintent.putExtra("percentage",
@@ -684,10 +680,7 @@ public class ListeningActivity extends AsyncLoadActivity implements
         inputWordText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 null, null);
         // A step back takes one off the correct tally only when the word returned to was counted.
-        if (correctIndexes.remove(currentIndex - 1))
-        {
-            correctCount--;
-        }
+        correctIndexes.remove(currentIndex - 1);
         inputWordText.setText("");
         resultText.setText("");
         meaningText.setText("");

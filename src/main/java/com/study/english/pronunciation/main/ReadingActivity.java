@@ -55,7 +55,6 @@ public class ReadingActivity extends AsyncLoadActivity {
 	Button checkButton;
 	TextView inputView;
 	TextView hintView;
-	int correctCount = 0;
 	HashSet<Integer> correctIndexes = new HashSet<Integer>();
 	int totalCount = 0;
 	MediaPlayer mediaPlayer;
@@ -219,8 +218,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 			nextButton.setEnabled(true);
 		inputView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		// Only a word returned to that was counted gives its point back.
-		if (correctIndexes.remove(currentIndex - 1))
-			correctCount--;
+		correctIndexes.remove(currentIndex - 1);
 		inputView.setText("");
 		resultView.setText("");
 		meaningView.setText("");
@@ -274,6 +272,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 			// division is 0.0/0.0, which yields NaN and rounds to 0.
 			currentIndex = totalCount;
 			Intent intent = new Intent(this,FinishLesson.class);
+			int correctCount = correctIndexes.size();
 			int percent = (int)Math.round(((double)correctCount/(double)totalCount)*100);
 			intent.putExtra("percentage",percent);
 			String result=correctCount + "/" + totalCount;
@@ -337,8 +336,7 @@ public class ReadingActivity extends AsyncLoadActivity {
 			String inputWord = inputView.getText().toString().trim();
 			// Matching ignores letter case and leading or trailing spaces on both sides.
 			if (currentWord.getWord().trim().equalsIgnoreCase(inputWord)) {
-				if (correctIndexes.add(currentIndex))
-					correctCount++;
+				correctIndexes.add(currentIndex);
 				imgError = getResources().getDrawable(R.drawable.correct2);
 				playCurrentSound();
 				resultView.setText(inputWord);

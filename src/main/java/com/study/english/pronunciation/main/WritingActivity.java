@@ -53,7 +53,6 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
     TextView inputText, workCheckText, countText, resultText, meaningText;
     LinearLayout clearLayout;
     ImageView soundImage;
-    int correctCount = 0;
     InterstitialAd interstitialAd;
     AdRequest.Builder adRequestBuilder;
     com.study.english.pronunciation.database.PronunciationDatabase wordStore;
@@ -267,9 +266,7 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
                 .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // Going back takes one off the correct count only when the word returned to was
         // counted.
-        if (correctIndexes.remove(currentIndex - 1)) {
-            correctCount--;
-        }
+        correctIndexes.remove(currentIndex - 1);
         inputText.setText("");
         resultText.setText("");
         meaningText.setText("");
@@ -325,6 +322,7 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
             // the percentage division yields NaN, which rounds to 0.
             currentIndex = totalCount;
             Intent intent = new Intent(WritingActivity.this, FinishLesson.class);
+            int correctCount = correctIndexes.size();
             intent.putExtra("percentage", (int) Math.round((double) correctCount / (double) totalCount * 100.0));
             intent.putExtra("result", String.valueOf(correctCount) + '/' + String.valueOf(totalCount));
             startActivity(intent);
@@ -369,9 +367,7 @@ public class WritingActivity extends AsyncLoadActivity implements OnClickListene
             postFix = postFix.replace(getString(R.string.haicham), ":").replace("∫", "ʃ").replace("ɪ", "i").trim();
             if (postFix.equalsIgnoreCase(inputText.getText().toString().replace(getString(R.string.haicham), ":")
                     .replace("∫", "ʃ").replace("ɪ", "i").trim())) {
-                if (correctIndexes.add(currentIndex)) {
-                    correctCount++;
-                }
+                correctIndexes.add(currentIndex);
                 correct = getResources().getDrawable(R.drawable.correct2);
                 playCurrentSound();
                 String mPhonetic = currentWord.getPhonetic().replace("/", "")
