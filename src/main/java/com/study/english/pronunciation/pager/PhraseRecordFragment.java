@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognizerIntent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.util.Log;
@@ -676,6 +677,8 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
     private Thread recordingThread;
 
     private void recordToFile(final File file) {
+        // Taken now: the meters below are set after the fragment may have been detached.
+        final FragmentActivity activity = getActivity();
         recordingThread = new Thread(new Runnable() {
             public void run() {
                 DataOutputStream output = null;
@@ -709,7 +712,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             progress2.setProgress((int) Math.sqrt(amplitude));
@@ -726,7 +729,7 @@ public class PhraseRecordFragment extends Fragment implements PlaybackListener, 
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             progress3.setProgress((int) Math.sqrt(amplitude));

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognizerIntent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.util.Log;
@@ -491,6 +492,8 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
 
     private void recordAudio(final File file) {
         recordFailed = false;
+        // Taken now: the meters below are set after the fragment may have been detached.
+        final FragmentActivity activity = getActivity();
         recordThread = new Thread(
                 new Runnable() {
                     public void run() {
@@ -525,7 +528,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             }
-                                            getActivity().runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     progressBar2.setProgress((int) Math.sqrt(v));
@@ -542,7 +545,7 @@ public class RecordPhraseFragment extends Fragment implements PlaybackListener, 
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             }
-                                            getActivity().runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     progressBar3.setProgress((int) Math.sqrt(v));

@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ import com.study.english.pronunciation.animation.AnimationType;
 import com.study.english.pronunciation.animation.AnimatorHelper;
 import com.study.english.pronunciation.common.AppPrefs;
 import com.study.english.pronunciation.common.AppUtils;
+import com.study.english.pronunciation.common.HKApplication;
 import com.study.english.pronunciation.database.PronunciationDatabase;
 import com.study.english.pronunciation.image.ChoiceEntry;
 import com.study.english.pronunciation.main.DifferentPronunChosenActivity;
@@ -202,20 +204,24 @@ public class DifferentSoundFragment extends Fragment {
      */
     private String markHighlight(String word) {
         // Changes <u> underline tags from the database into the red font markup before the word
-        // goes through Html.fromHtml.
-        return word.replace("<u>", getString(R.string.open_red_font)).replace("</u>", getString(R.string.close_red_font));
+        // goes through Html.fromHtml. The strings come from the application, as the worker thread
+        // may still call this after the fragment is detached.
+        return word.replace("<u>", HKApplication.getInstance().getString(R.string.open_red_font))
+                .replace("</u>", HKApplication.getInstance().getString(R.string.close_red_font));
     }
 
     /**
-     * Hỗ trợ chạy luồng phụ lấy danh sách từ random
+     * Hỗ trợ chạy luồng phụ lấy danh sách từ random. The activity is taken before the thread
+     * starts, since getActivity() returns null once the fragment is detached.
      */
     private void loadQuestion() {
         options = new ArrayList<>();
+        final FragmentActivity activity = getActivity();
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PronunciationDatabase database = new PronunciationDatabase(getActivity());
+                PronunciationDatabase database = new PronunciationDatabase(activity);
                 ArrayList<ChoiceEntry> choices = database.getChoiceWords(vowelId);
 
                 // Shuffled so that element 0 is a random question. An empty result list would
@@ -266,10 +272,10 @@ public class DifferentSoundFragment extends Fragment {
                 // options order.
                 Collections.shuffle(options);
 
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        titleText.setText(index + ". " + getActivity().getString(R.string.selectDifferentSound));
+                        titleText.setText(index + ". " + activity.getString(R.string.selectDifferentSound));
 
                         firstWordView.setText(Html.fromHtml(options.get(0)));
                         firstWordView.setBackgroundResource(R.drawable.selector_background);
