@@ -78,6 +78,13 @@ public class PracticePagerTest {
     public void aSoundShowsItsPagesAndOptionalPagesOnlyWhereTheDataHasThem() {
         assertEquals(6, ((ViewPager) openSound(0).findViewById(R.id.kk_pager)).getAdapter().getCount());
         assertEquals(4, ((ViewPager) openSound(4).findViewById(R.id.kk_pager)).getAdapter().getCount());
+
+        ProActivity pro = openSound(0);
+        shadowOf(pro).callOnActivityResult(0, 2016, new Intent().putExtra(AppPrefs.KEY_VOWEL_ID, 5));
+        assertEquals(4, ((ViewPager) pro.findViewById(R.id.kk_pager)).getAdapter().getCount());
+        PhoneticEntry sound = new PronunciationDatabase(pro).getPhoneticById(5);
+        assertEquals(sound.getLabel(), ((TextView) pro.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("/" + sound.getSpelling().trim() + "/", ((TextView) pro.findViewById(R.id.txtPro)).getText().toString());
     }
 
     @Test

@@ -192,10 +192,14 @@ public class ProActivity extends BaseAdActivity implements ViewPager.OnPageChang
 	@Override
 	protected void onActivityResult(int requestCode1, int resultCode1, Intent data) {
 
-		// Result code 2016 carries a new vowel id, so the header and every page are rebuilt and a
-		// new adapter replaces the old one, since the old adapter holds the old fragment list.
+		// Result code 2016 carries a new vowel id, so its title and word are looked up, the header
+		// and every page are rebuilt and a new adapter replaces the old one, since the old adapter
+		// holds the old fragment list.
 		if (data != null && resultCode1 == 2016) {
 			vowelId = data.getExtras().getInt(AppPrefs.KEY_VOWEL_ID);
+			PhoneticEntry sound = progressStore.getPhoneticById(vowelId);
+			word = sound.getSpelling();
+			title = sound.getLabel();
 
 			updateHeader();
 			buildFragments();
