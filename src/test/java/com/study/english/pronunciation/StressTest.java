@@ -162,11 +162,17 @@ public class StressTest {
         int[] boxes = {R.id.lnOneSyllables, R.id.lnTwoSyllables, R.id.lnThreeSyllables, R.id.lnFourSyllables};
         row.findViewById(boxes[first.getStressPosition() - 1]).performClick();
         assertTrue(first.isAnswered());
+        // A refresh, as after a clip plays, keeps the answered row locked.
+        assertTrue(!adapter.getView(0, row, rows).findViewById(R.id.lnOneSyllables).isEnabled());
         ExampleRule second = adapter.getItemAt(1);
         View wrongRow = adapter.getView(1, null, rows);
         wrongRow.findViewById(boxes[second.getStressPosition() % 2]).performClick();
         assertTrue(!second.isAnswered());
         assertEquals(View.VISIBLE, wrongRow.findViewById(R.id.txtPronun).getVisibility());
+        View reused = adapter.getView(2, wrongRow, rows);
+        assertEquals(View.GONE, reused.findViewById(R.id.txtPronun).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(new int[] {R.id.imageCheck1, R.id.imageCheck2}[second.getStressPosition() % 2]).getVisibility());
+        assertTrue(reused.findViewById(R.id.lnOneSyllables).isEnabled());
         for (int page = 0; page < 15; page++) {
             quiz.findViewById(R.id.btnNext).performClick();
         }

@@ -179,14 +179,23 @@ public class PutStressAdapter extends BaseAdapter{
 			holder = (PutStressHolder)v.getTag();
 		}
 		
-		// Re-enables the boxes, because highlightCorrect disabled them on a row that may now be
-		// reused for another word.
-		holder.oneLayout.setEnabled(true);
-		holder.twoLayout.setEnabled(true);
-		holder.threeLayout.setEnabled(true);
-		holder.fourLayout.setEnabled(true);
-		holder.fiveLayout.setEnabled(true);
-		holder.sixLayout.setEnabled(true);
+		// A row reused for another word is re-enabled, because highlightCorrect disabled it, and
+		// cleared of the last word's marks and pronunciation.
+		if (holder.item != item) {
+			holder.oneLayout.setEnabled(true);
+			holder.twoLayout.setEnabled(true);
+			holder.threeLayout.setEnabled(true);
+			holder.fourLayout.setEnabled(true);
+			holder.fiveLayout.setEnabled(true);
+			holder.sixLayout.setEnabled(true);
+			holder.oneCheck.setVisibility(View.GONE);
+			holder.twoCheck.setVisibility(View.GONE);
+			holder.threeCheck.setVisibility(View.GONE);
+			holder.fourCheck.setVisibility(View.GONE);
+			holder.fiveCheck.setVisibility(View.GONE);
+			holder.sixCheck.setVisibility(View.GONE);
+			holder.pronunText.setVisibility(View.GONE);
+		}
 		holder.twoLayout.setVisibility(View.GONE);
 		holder.threeLayout.setVisibility(View.GONE);
 		holder.fourLayout.setVisibility(View.GONE);
